@@ -1,0 +1,40 @@
+package com.netease.jiu.adapter;
+
+import com.netease.jiu.data.AbstractFeed;
+import com.netease.jiu.data.ShareBean;
+import com.netease.jiu.util.HttpUtils;
+import com.netease.jiu.util.UserPrefs;
+
+import java.util.HashMap;
+
+/**
+ * Background thread that posts a like with the same request code, 34, as LikeAndReportThread, but
+ * without passing the response to CommonUtils.submitIfValid.
+ */
+class LikeThread extends Thread {
+    final ShareAdapter adapter;
+    private final ShareBean share;
+
+    LikeThread(final ShareAdapter adapter, final ShareBean pshare) {
+        this.adapter = adapter;
+        share = pshare;
+    }
+
+    @Override
+    public void run() {
+        @SuppressWarnings("rawtypes")
+        Class t = AbstractFeed.class;
+        HashMap<String,String> m = new HashMap<String,String>();
+        @SuppressWarnings("unchecked")
+        AbstractFeed resp = (AbstractFeed)HttpUtils.postObject(t, adapter.activity, m, 34, share.shareId + "", UserPrefs.getUserId(adapter.activity));
+        if (resp != null && resp.result == 1) {
+            //通知一下adapter
+            share.isPraised = 1;
+            // The fields are written off the UI thread, and the list redraws only after message 3
+            // is handled.
+            share.praise += 1;
+            adapter.parentHandler.sendEmptyMessage(3);
+        }
+    }
+    
+}

@@ -1,0 +1,6 @@
+package com.netease.jiu.data;
+
+public class TopicBean {
+	public String title;
+	public String name;
+}

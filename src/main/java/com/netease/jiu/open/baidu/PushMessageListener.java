@@ -1,0 +1,5 @@
+package com.netease.jiu.open.baidu;
+
+public interface PushMessageListener {
+	void onPushMessage(PushMessage pushMessage);
+}

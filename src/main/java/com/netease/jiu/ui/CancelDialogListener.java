@@ -1,0 +1,20 @@
+package com.netease.jiu.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog with no further action.
+ */
+class CancelDialogListener implements DialogInterface.OnClickListener {
+
+    final SetupActivity activity;
+
+    CancelDialogListener(SetupActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

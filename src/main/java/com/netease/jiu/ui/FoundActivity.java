@@ -1,0 +1,496 @@
+package com.netease.jiu.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.netease.jiu.R;
+import com.netease.jiu.adapter.ShareAdapter;
+import com.netease.jiu.util.AppState;
+import com.netease.jiu.util.AppUtils;
+import com.netease.jiu.util.DisplayUtils;
+import com.netease.jiu.util.Logger;
+import com.netease.jiu.util.ShareDialogCallback;
+import com.netease.jiu.data.HomeFeed;
+import com.netease.jiu.data.ShareBean;
+import com.netease.jiu.data.ShareFeed;
+import com.netease.jiu.view.CustomListView;
+import com.netease.jiu.view.HomeTopicView;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Share feed screen. With no "flag" extra it shows the home feed (topics plus shares, optionally
+ * filtered by AppState.currentTopic). Flag 1, 2 or 3 shows my shares, my praises or my follows as
+ * a flat ShareFeed.
+ */
+public class FoundActivity extends BaseTitleActivity implements ShareDialogCallback {
+
+    private String     TAG              = "foundActivity";
+
+    FoundActivity      activity         = null;
+    // 分享相关
+    private List<ShareBean> shares;
+    ShareAdapter shareAdapter;
+
+    private CustomListView    listView;
+    private View       headerView;
+    private LayoutInflater inflater;
+    private LinearLayout   topicLayout;
+
+    HomeFeed           homeFeed         = null;
+    ShareFeed          shareFeed        = null;
+    private int                 pageIndex        = 1;
+    private boolean             hasMore          = false;
+
+    String             lastShareId      = null;
+    private static int          MY_SHARE_FLAG    = 1;
+    private static int          MY_PRAISE_FLAG   = 2;
+    private static int          MY_ATTENTION_FLAG   = 3;
+    int                         flag;
+    /**
+     * titleMode is only set in initViews here, from flag: 1 -> 38, 2 -> 39, 3 -> 75.
+     */
+    int                 titleMode        = 0;        // 0 新分享，38 我的分享，39 我的赞，75 我的关注
+    /**
+     * STATE_INITIAL and STATE_LOADING share the value 1, so they cannot be told apart by value.
+     */
+    private final int           STATE_INITIAL    = 1;
+    private final int           STATE_NONE       = 0;
+    private final int           STATE_LOADING    = 1;
+    private final int           REQUEST_SHARE_EDIT  = 2;
+    private final int           REQUEST_PICK_PHOTO  = 4;
+    private final int           REQUEST_CAPTURE     = 5;
+
+    private Uri                 imageUri;
+
+    Handler             handler          = new FoundHandler(this);
+
+    private void initViews() {
+        initTitle();
+        setRightButtonImage(R.drawable.add_share);
+
+        setTitleRes(R.string.share_title);
+
+        // A missing extra gives 0, which selects the home-feed branches in every apply* method.
+        flag = getIntent().getIntExtra("flag", 0);
+        if (flag > 0) {
+            showLeftButton();
+            hideRightButton();
+            if (flag == MY_SHARE_FLAG) {
+                titleMode = 38;
+                setTitleRes(R.string.my_share);
+            } else if (flag == MY_PRAISE_FLAG) {
+                titleMode = 39;
+                setTitleRes(R.string.my_praise);
+            } else if (flag == MY_ATTENTION_FLAG) {
+                titleMode = 75;
+                setTitleRes(R.string.my_attention);
+            }
+        } else {
+            // A non-empty current topic adds a back button and uses the topic as the title. The
+            // right (add share) button stays visible.
+            if (!TextUtils.isEmpty(AppState.currentTopic)) {
+                showLeftButton();
+                setTitleString(AppState.currentTopic);
+            }
+        }
+
+        inflater = LayoutInflater.from(this);
+        headerView = inflater.inflate(R.layout.found_header, null);
+        topicLayout = (LinearLayout) headerView.findViewById(R.id.topic_layout);
+        listView = (CustomListView) findViewById(R.id.list);
+        listView.addHeaderView(headerView);
+        listView.setOnRefreshListener(new FoundRefreshListener(this));
+        listView.setOnLoadMoreListener(new FoundLoadMoreListener(this));
+
+        listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        // The header must be added before the loaders can run, because showTopics fills
+        // topicLayout inside it.
+        showLoading();
+        loadFirstPage();
+    }
+
+    private void showTopics(List<String> topics) {
+        if (topics == null) {
+            return;
+        }
+        int size = topics.size();
+        // At most two topics are shown. Each one takes half of (screen width - 35dp), and the
+        // even-index view gets a 10dp right margin. For example, on a 1080px screen at 3x density
+        // each view is (1080 - 105) / 2 = 487px wide.
+        if (size > 2) {
+            size = 2;
+        }
+        topicLayout.removeAllViews();
+        for (int i = 0; i < size; ++i) {
+            final String topic = topics.get(i);
+            HomeTopicView topicView = new HomeTopicView(this);
+            topicView.setTopic(getString(R.string.topic_name, topic));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    (AppUtils.getScreenWidth((Context) activity) - DisplayUtils.dp2px(activity, 35.0F)) / 2,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+            if (i % 2 == 0) {
+                layoutParams.rightMargin = DisplayUtils.dp2px(activity, 10.0F);
+            }
+            topicView.setLayoutParams(layoutParams);
+            topicView.setOnClickListener(new TopicClickListener(this, topic));
+            topicLayout.addView(topicView);
+        }
+    }
+
+    /**
+     * pageIndex is reset here. Later pages are requested through lastShareId and pageIndex, which
+     * the loaders read.
+     */
+    final void loadFirstPage() {
+        pageIndex = 1;
+        new FirstPageLoader(this).start();
+    }
+
+    final void loadNextPage() {
+        new NextPageLoader(this).start();
+    }
+
+    final void openPhotoPicker() {
+        Intent intent = new Intent(activity, MultiPhotoSelectActivity.class);
+        // The picker limit is 8 minus the bitmaps already chosen. With 8 or more already chosen,
+        // the limit is zero or negative.
+        intent.putExtra("max", 8 - AppState.selectedBitmaps.size());
+        startActivityForResult(intent, REQUEST_PICK_PHOTO);
+    }
+
+    final void openCamera() {
+        String status = Environment.getExternalStorageState();
+        if (status.equals(Environment.MEDIA_MOUNTED)) {
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            ContentValues values = new ContentValues(3);
+            values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, "testing");
+            values.put(MediaStore.Images.ImageColumns.DESCRIPTION, "this is description");
+            values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+            // imageUri keeps the capture destination so that onActivityResult can read the photo
+            // back. It is lost if the activity is recreated.
+            imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            startActivityForResult(intent, REQUEST_CAPTURE);
+        } else {
+            Toast.makeText(this, R.string.sd_unavailable, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Fills the list after the first load. The feed used depends on the mode: homeFeed when there
+     * is no topic and flag == 0, otherwise shareFeed. Both fields must be set by the loader before
+     * this runs.
+     */
+    final void applyFirstPage() {
+        listView.onRefreshComplete();
+        listView.setCanRefresh(true);
+        listView.setCanLoadMore(false);
+        dismissLoading();
+        if (TextUtils.isEmpty(AppState.currentTopic) && flag == 0) {
+            if (homeFeed == null || homeFeed.data == null) {
+                // A missing feed clears the adapter and returns early, so load-more keeps the
+                // state that was set at the top of this method.
+                listView.setListAdapter((BaseAdapter) null);
+                AppUtils.showToast(activity, R.string.get_error);
+                return;
+            }
+            if (homeFeed.result == 1 && !DisplayUtils.isEmpty(homeFeed.data)
+                    && !DisplayUtils.isEmpty(homeFeed.data.get(0).shares)) {
+                // The last share's id becomes the cursor for the next page. Any non-empty page is
+                // taken to mean more may follow.
+                lastShareId = homeFeed.data.get(0).shares.get(homeFeed.data.get(0).shares.size() - 1).shareId;
+                hasMore = true;
+                List<String> topics = homeFeed.data.get(0).topics;
+                if (!DisplayUtils.isEmpty(topics)) {
+                    showTopics(topics);
+                }
+                shares = homeFeed.data.get(0).shares;
+                if (!DisplayUtils.isEmpty(shares)) {
+                    bindAdapter();
+                }
+            } else {
+                AppUtils.showToast(activity, R.string.get_error);
+                hasMore = false;
+            }
+        } else {
+            if (shareFeed == null || shareFeed.data == null) {
+                AppUtils.showToast(activity, R.string.get_error);
+                return;
+            }
+            
+            if (shareFeed.result == 1 && !DisplayUtils.isEmpty(shareFeed.data)) {
+                lastShareId = shareFeed.data.get(shareFeed.data.size() - 1).shareId;
+                hasMore = true;
+                shares = shareFeed.data;
+                if (!DisplayUtils.isEmpty(shares)) {
+                    bindAdapter();
+                }
+            } else {
+                // In the "mine" modes an empty result binds an empty list, so the previous
+                // contents are cleared. In those modes hasMore keeps its earlier value.
+                shares = new ArrayList<ShareBean>();
+                bindAdapter();
+                if (flag > 0) {
+                    if (flag == MY_SHARE_FLAG) {
+                        AppUtils.showToast(activity, R.string.my_share_no);
+                    } else if (flag == MY_PRAISE_FLAG) {
+                        AppUtils.showToast(activity, R.string.my_praise_no);
+                    } else if (flag == MY_ATTENTION_FLAG) {
+                        // The follow mode reuses the praise "none" message.
+                        AppUtils.showToast(activity, R.string.my_praise_no);
+                    }
+                } else {
+                    AppUtils.showToast(activity, R.string.get_error);
+                    hasMore = false;
+                }
+            }
+        }
+        listView.setCanLoadMore(hasMore);
+    }
+    
+    /**
+     * Pull-to-refresh. Contents are replaced in place in the existing shares list so that the
+     * adapter bound to that list sees the change.
+     */
+    final void applyRefresh() {
+        listView.onRefreshComplete();
+        listView.setCanRefresh(true);
+        if (TextUtils.isEmpty(AppState.currentTopic) && flag == 0) {
+            if (homeFeed == null || homeFeed.data == null) {
+                // Reassigning shares detaches it from the adapter, which still holds the old list.
+                // shareAdapter must already exist here.
+                shares = new ArrayList<ShareBean>();
+                shareAdapter.notifyDataSetChanged();
+                AppUtils.showToast(activity, R.string.get_error);
+                return;
+            }
+            if (homeFeed.result == 1 && !DisplayUtils.isEmpty(homeFeed.data)
+                    && !DisplayUtils.isEmpty(homeFeed.data.get(0).shares)) {
+                lastShareId = homeFeed.data.get(0).shares.get(homeFeed.data.get(0).shares.size() - 1).shareId;
+                hasMore = true;
+                if (shares != null) {
+                    shares.clear();
+                    shares.addAll(homeFeed.data.get(0).shares);
+                } else {
+                    shares = homeFeed.data.get(0).shares;
+                }
+                if (shareAdapter != null) {
+                    shareAdapter.notifyDataSetChanged();
+                } else {
+                    bindAdapter();
+                }
+            } else {
+                hasMore = false;
+            }
+        } else {
+            if (shareFeed == null || shareFeed.data == null) {
+                shares = new ArrayList<ShareBean>();
+                shareAdapter.notifyDataSetChanged();
+                return;
+            }
+
+            if (shareFeed.result == 1 && !DisplayUtils.isEmpty(shareFeed.data)) {
+                lastShareId = shareFeed.data.get(shareFeed.data.size() - 1).shareId;
+                hasMore = true;
+                if (shares != null) {
+                    shares.clear();
+                    shares.addAll(shareFeed.data);
+                } else {
+                    shares = shareFeed.data;
+                }
+                if (shareAdapter != null) {
+                    shareAdapter.notifyDataSetChanged();
+                } else {
+                    bindAdapter();
+                }
+            } else {
+                hasMore = false;
+            }
+        }
+        listView.setCanLoadMore(hasMore);
+    }
+
+    /**
+     * Appends the next page to shares. When the feed is missing, pageIndex is stepped back so the
+     * same page can be requested again.
+     */
+    final void applyNextPage() {
+        listView.onLoadMoreComplete();
+        listView.setCanRefresh(true);
+        
+        if (TextUtils.isEmpty(AppState.currentTopic) && flag == 0) {
+            if (homeFeed == null || homeFeed.data == null) {
+                shares = new ArrayList<ShareBean>();
+                shareAdapter.notifyDataSetChanged();
+                pageIndex--;
+                return;
+            }
+            if (homeFeed.result == 1 && !DisplayUtils.isEmpty(homeFeed.data)
+                    && !DisplayUtils.isEmpty(homeFeed.data.get(0).shares)) {
+                lastShareId = homeFeed.data.get(0).shares.get(homeFeed.data.get(0).shares.size() - 1).shareId;
+                hasMore = true;
+                // shares and shareAdapter must already have been set by a successful first load or
+                // refresh.
+                shares.addAll(homeFeed.data.get(0).shares);
+                shareAdapter.notifyDataSetChanged();
+            } else {
+                hasMore = false;
+            }
+        } else {
+            if (shareFeed == null || shareFeed.data == null) {
+                shares = new ArrayList<ShareBean>();
+                shareAdapter.notifyDataSetChanged();
+                pageIndex--;
+                return;
+            }
+        
+        if (shareFeed.result == 1 && !DisplayUtils.isEmpty(shareFeed.data)) {
+            lastShareId = shareFeed.data.get(shareFeed.data.size() - 1).shareId;
+            hasMore = true;
+            shares.addAll(shareFeed.data);
+            shareAdapter.notifyDataSetChanged();
+        } else {
+            hasMore = false;
+        }
+        }
+        listView.setCanLoadMore(hasMore);
+    }
+
+    private void bindAdapter() {
+        if (shares != null) {
+            // The adapter wraps the shares list itself rather than a copy, so later clear/addAll
+            // on shares shows through after notifyDataSetChanged.
+            shareAdapter = new ShareAdapter(activity, shares, handler);
+            listView.setListAdapter(shareAdapter);
+        }
+    }
+
+    @Override
+    public void showShareDialog(String... args) {
+        String[] items = new String[] { getString(R.string.share_image_item1),
+                getString(R.string.share_image_item2) };
+        new AlertDialog.Builder(activity).setTitle("分享").setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Item 0 opens the camera; any other item opens the gallery picker.
+                if (which == 0) {
+                    openCamera();
+                } else {
+                    openPhotoPicker();
+                }
+            }
+        }).create().show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            // Request code 1 is the ShareActivity result. A successful post triggers a refresh so
+            // the new share appears.
+            if (requestCode == 1) {
+                listView.startRefresh();
+                return;
+            } else if (requestCode == REQUEST_CAPTURE) {
+                try {
+                    // A failed capture decode is ignored, and ShareActivity still opens with
+                    // whatever bitmaps are already selected.
+                    Bitmap bitmap = AppUtils.getBitmapFromUri(activity, imageUri);
+                    AppState.selectedBitmaps.add(bitmap);
+                } catch (Exception e) {
+                }
+                startActivityForResult(new Intent(activity, ShareActivity.class), 1);
+            } else if (requestCode == REQUEST_PICK_PHOTO) {
+                // Picked photos arrive through AppState.selectedPhotoPaths rather than the result
+                // intent. Each one is decoded and appended to selectedBitmaps.
+                if (!DisplayUtils.isEmpty(AppState.selectedPhotoPaths)) {
+                    for (int i = 0; i < AppState.selectedPhotoPaths.size(); ++i) {
+                        String path = AppState.selectedPhotoPaths.get(i);
+                        Bitmap bitmap = AppUtils.getBitmapFromPath(activity, path);
+                        AppState.selectedBitmaps.add(bitmap);
+                    }
+                    startActivityForResult(new Intent(activity, ShareActivity.class), 1);
+                }
+            }
+        }
+    }
+    
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.left_btn:
+                // Clearing the shared topic makes the next home-feed screen show the unfiltered
+                // feed.
+                AppState.currentTopic = "";
+                finish();
+                break;
+            case R.id.right_btn:
+                if (AppUtils.checkLogin(activity, this, 0)) {
+                    showShareDialog();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.found);
+        activity = this;
+
+        initViews();
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Logger.debug(TAG, "back..........");
+        // Back only finishes this screen in the "mine" or topic mode. On the root home feed every
+        // key, not only back, is consumed and does nothing.
+        if (flag > 0 || !TextUtils.isEmpty(AppState.currentTopic)) {
+            AppState.currentTopic = "";
+            return super.onKeyDown(keyCode, event);
+        }
+        return false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        TCAgent.onPause(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TCAgent.onResume(this);
+    }
+}

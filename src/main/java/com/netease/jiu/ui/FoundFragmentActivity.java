@@ -1,0 +1,41 @@
+package com.netease.jiu.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+
+import com.netease.jiu.R;
+import com.netease.jiu.found.FoundHomeFragment;
+
+/**
+ * Hosts a single FoundHomeFragment inside R.id.content.
+ */
+public class FoundFragmentActivity extends BaseFragmentActivity {
+    private FragmentManager fragmentManager;
+
+    private FragmentTransaction transaction;
+    private Handler handler = new FoundFragmentHandler(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.brand_fragment);
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
+        // The fragment is handed this activity's handler so it can post messages back here.
+        FoundHomeFragment homeFragment = new FoundHomeFragment(this,handler);
+        transaction.replace(R.id.content, homeFragment);
+        transaction.commit();
+    }
+    
+    /**
+     * Always returns false, so this activity never passes key events to the default handling.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    	  return false;
+    }
+    
+}

@@ -1,0 +1,19 @@
+package com.netease.jiu.ui;
+
+import com.netease.jiu.view.RefreshListener;
+
+class FriendActionListener implements RefreshListener {
+
+    final FriendActivity activity;
+
+    FriendActionListener(final FriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        // The callback is a refresh, but it reloads the first page.
+        activity.loadFirstPage();
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.netease.jiu.ui;
+
+import com.netease.jiu.view.LoadMoreListener;
+
+class FriendBackListener implements LoadMoreListener {
+
+    final FriendActivity activity;
+
+    FriendBackListener(final FriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete() {
+        // The callback is a load-more, but it fetches the next page.
+        activity.loadNextPage();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.netease.jiu.ui;
+
+import com.netease.jiu.util.AppPaths;
+import com.netease.jiu.util.FileUtils;
+import com.netease.jiu.util.UserPrefs;
+
+class HomeCacheClearThread extends Thread {
+
+    final HomeActivity activity;
+
+    HomeCacheClearThread(final HomeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Deletes everything under rootDir/jiu; the true argument is passed to
+        // FileUtils.deleteFile.
+        FileUtils.deleteFile(AppPaths.rootDir + "/jiu", true);
+        // The old_cache flag is saved only after deleteFile returns; if deletion throws it is not
+        // saved.
+        UserPrefs.saveInt(activity.activity, "old_cache", 1);
+    }
+
+}

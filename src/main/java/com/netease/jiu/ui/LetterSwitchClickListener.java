@@ -1,0 +1,34 @@
+package com.netease.jiu.ui;
+
+import android.view.View;
+
+import com.netease.jiu.R;
+import com.netease.jiu.util.UserPrefs;
+
+/**
+ * Toggles the letter notification preference and its icon; a missing value counts as on, so the
+ * first tap turns it off.
+ */
+class LetterSwitchClickListener implements View.OnClickListener {
+
+    final SetupActivity activity;
+
+    LetterSwitchClickListener(SetupActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (UserPrefs.getInt2(activity.activity, "letter_switch_state", 1) == 0) {
+            activity.letterSwitch.setBackgroundResource(R.drawable.common_toggle_on);
+
+            UserPrefs.saveInt(activity.activity, "letter_switch_state", 1);
+
+        } else {
+            activity.letterSwitch.setBackgroundResource(R.drawable.common_toggle_off);
+
+            UserPrefs.saveInt(activity.activity, "letter_switch_state", 0);
+
+        }
+    }
+};

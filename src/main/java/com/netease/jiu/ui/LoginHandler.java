@@ -1,0 +1,60 @@
+package com.netease.jiu.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class LoginHandler extends Handler {
+
+	final LoginActivity activity;
+
+	LoginHandler(LoginActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+		// Codes 7 and 8 are not handled here; other missing codes fall to the empty default.
+		switch (msg.what) {
+		case 0:
+
+			activity.saveAccountCredentials();
+			break;
+		case 1:
+
+			activity.handleLoginResult();
+
+			break;
+		case 2:
+
+			activity.handleQqLogin();
+			break;
+		case 3:
+
+			activity.handleWeiboLoginResult();
+			break;
+		case 4:
+
+			activity.handleWeiboLogin();
+			break;
+		case 5:
+
+			activity.loginWithYixin();
+			break;
+		case 6:
+
+			activity.handleYixinUserInfo();
+			break;
+		case 9:
+
+			activity.showAccountSwitcher();
+			break;
+		case 10:
+
+			activity.handleAvatarResult();
+			break;
+		default:
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.netease.jiu.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Index tap scrolls the brand list to the row stored in the chosen index entry.
+ */
+class RedBrandSelectListener implements AdapterView.OnItemClickListener {
+  final SearchRedBrandActivity activity;
+
+  RedBrandSelectListener(SearchRedBrandActivity mActivity) {
+    activity = mActivity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position,
+      long id) {
+    activity.brandListView.setSelection(((RedBrandFilterOption) activity.indexEntries.get(position)).position);
+
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.netease.jiu.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.netease.jiu.ui.ShareDetailActivity;
+
+/**
+ * Opens ShareDetailActivity for this share id, using the owner's context and its intent field.
+ */
+class HotTopicShareClickListener implements View.OnClickListener {
+	final HomeTopicView owner;
+	private final String shareId;
+
+	HotTopicShareClickListener(HomeTopicView owner,
+			String shareId) {
+		this.owner = owner;
+		this.shareId = shareId;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.intent = new Intent(owner.context, ShareDetailActivity.class);
+		owner.intent.putExtra("shareId", shareId);
+		owner.context.startActivity(owner.intent);
+	}
+}

@@ -1,0 +1,24 @@
+package com.netease.jiu.view;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.netease.jiu.util.ImageLoadCallback;
+
+/**
+ * Puts a loaded bitmap into one hot-user image view. owner is held but not used here.
+ */
+class HotUserImageCallback implements ImageLoadCallback {
+	final HomeHotUserView owner;
+	private final ImageView imageView;
+
+	HotUserImageCallback(HomeHotUserView owner, ImageView imageView) {
+		this.owner = owner;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public void imageLoaded(Bitmap bmp, String url) {
+		imageView.setImageBitmap(bmp);
+	}
+}

@@ -1,0 +1,31 @@
+package com.netease.jiu.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class PhotoViewPager extends ViewPager {	
+	public PhotoViewPager(Context context){
+		super(context);
+	}
+	public PhotoViewPager(Context context, AttributeSet attrs){
+		super(context, attrs);
+	}	 
+	
+
+	/**
+	 * IllegalArgumentException from the pager's intercept logic is swallowed and treated as no
+	 * intercept.
+	 */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		 boolean result = false;
+		 try {
+			 result = super.onInterceptTouchEvent(event);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+}
