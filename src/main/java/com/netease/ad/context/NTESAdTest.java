@@ -46,9 +46,7 @@ public class NTESAdTest extends Activity implements LogListener {
         web.addJavascriptInterface(new Js4Ad(), "JSAD");
         final RadioButton android = (RadioButton)findViewById(R.id.android);
 
-		// The lookup id here is an array resource id rather than a view id; the click listener
-		// below needs the button it returns.
-		final Button creat = (Button) findViewById(R.array.wine_type);
+		final Button creat = (Button) findViewById(R.id.create);
         creat.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -353,7 +353,7 @@ public class ContentViewFactory{
 		}
 		
 		// Each first click flips the shadow state.
-		clickView.setFirstClickCallBack(new AdAction$FirstClickCallBack() {
+		clickView.setFirstClickCallBack(new AdAction.FirstClickCallBack() {
 
 			@Override
 			public void changeShadow() {

@@ -18,10 +18,10 @@ import java.io.InputStream;
 public abstract class AbstractAdRequester extends AsyncTask<HttpRequestData,Integer,AdResponse>{
 
 	/** API 地址*/
-	public static final String URL_GET_AD = "http://g1.163.com/madr";
-	public static final String URL_GET_ADS = "http://g1.163.com/madrs";
-	public static final String URL_STATIC_INFO = "http://g1.163.com/madfeedback";
-	public static final String URL_GET_CITY = "http://ip.ws.126.net/ipquery";
+	public static final String URL_GET_AD = System.getProperty("jiu.adserver", "http://g1.163.com/") + "madr";
+	public static final String URL_GET_ADS = System.getProperty("jiu.adserver", "http://g1.163.com/") + "madrs";
+	public static final String URL_STATIC_INFO = System.getProperty("jiu.adserver", "http://g1.163.com/") + "madfeedback";
+	public static final String URL_GET_CITY = System.getProperty("jiu.adserver", "http://ip.ws.126.net/") + "ipquery";
 	
 	IAdResponseListener listener = null; 
 	

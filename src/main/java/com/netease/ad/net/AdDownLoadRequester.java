@@ -60,13 +60,12 @@ public class AdDownLoadRequester extends AbstractAdRequester {
 		fintent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		//pending intent
-		PendingIntent contentIntent = PendingIntent.getActivity(host, 0, fintent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(host, 0, fintent, PendingIntent.FLAG_IMMUTABLE);
 		//notification
-		Notification notification = new Notification(android.R.drawable.btn_star, "正在下载", System.currentTimeMillis());
+		Notification notification = new Notification.Builder(host).setSmallIcon(android.R.drawable.btn_star).setTicker("正在下载").setWhen(System.currentTimeMillis())
+				.setContentTitle("网易移动广告").setContentText("已下载").setContentIntent(contentIntent).build(); // the pending intent
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-		// Set the info for the views that show in the notification panel.
-		notification.setLatestEventInfo(host, "网易移动广告", "已下载", contentIntent); // the pending intent
 		//finish notification
 		mNotificationManager.notify(999, notification);
 	}

@@ -30,16 +30,16 @@ class LikeAndReportThread extends Thread {
         Class t = AbstractFeed.class;
         HashMap<String,String> m = new HashMap<String,String>();
         @SuppressWarnings("unchecked")
-        AbstractFeed resp = (AbstractFeed)HttpUtils.postObject(t, host.handler.adapter.activity, m, 34, share.shareId + "", UserPrefs.getUserId(host.handler.adapter.activity));
+        AbstractFeed resp = (AbstractFeed)HttpUtils.postObject(t, host.handler.shareAdapter.activity, m, 34, share.shareId + "", UserPrefs.getUserId(host.handler.shareAdapter.activity));
         // Runs before the success check, so the response is passed on even when it is null or the
         // like failed; position goes along as a string.
-        CommonUtils.submitIfValid(resp, host.handler.adapter.activity, host.handler.adapter, 1, position + "");
+        CommonUtils.submitIfValid(resp, host.handler.shareAdapter.activity, host.handler.shareAdapter, 1, position + "");
         // Local counters change only when the server reports result 1, so a failed request leaves
         // the shown state as it was.
         if(resp != null && resp.result == 1) {
             share.isPraised = 1;
             share.praise += 1;
-            host.handler.adapter.parentHandler.sendEmptyMessage(3);
+            host.handler.shareAdapter.parentHandler.sendEmptyMessage(3);
         }
     }
     

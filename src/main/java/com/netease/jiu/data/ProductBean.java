@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 商品信息
  */
-public class ProductBean {
+public class ProductBean implements java.io.Serializable {
 
     /**
      * Primitive int, so a missing productId reads as 0.

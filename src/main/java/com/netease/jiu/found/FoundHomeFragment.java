@@ -98,9 +98,9 @@ public class FoundHomeFragment extends Fragment implements ListCallback, ValueCa
     private void slideView(final View view, int fromValue, int toValue) {  
         // Animates an integer from 1 to 100; SlideUpdateListener turns each value into a fraction
         // of the slide.
-        com.a.a.p valueAnimator = com.a.a.p.a(1, 100);  
-        valueAnimator.a(new SlideUpdateListener(this, view, fromValue, toValue));  
-        valueAnimator.a(200L).a();  
+        com.nineoldandroids.animation.ValueAnimator valueAnimator = com.nineoldandroids.animation.ValueAnimator.ofInt(1, 100);  
+        valueAnimator.addUpdateListener(new SlideUpdateListener(this, view, fromValue, toValue));  
+        valueAnimator.setDuration(200L).start();  
     } 
 
     private void initPager(View rootView) {
@@ -119,7 +119,7 @@ public class FoundHomeFragment extends Fragment implements ListCallback, ValueCa
         fragments.add(1, attentionFragment);
 
         // 适配器
-        FoundPagerAdapter pagerAdapter = new FoundPagerAdapter( getChildFragmentManager(), fragments);
+        FoundPagerAdapter pagerAdapter = new FoundPagerAdapter( getFragmentManager(), fragments);
         pager.setAdapter(pagerAdapter);
 
         // Swiping between pages is locked, so the pages change only through the tab clicks.

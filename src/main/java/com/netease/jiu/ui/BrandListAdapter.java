@@ -54,7 +54,7 @@ class BrandListAdapter extends BaseAdapter {
 			ImageView img = (ImageView) view.findViewById(R.id.search_brand_item_logo);
 			// Brands without a logo URL keep the layout's default image.
 			if (!TextUtils.isEmpty(((BrandBean)obj).logo)) {
-				activity.appState.loadImage(((BrandBean)obj).logo, new BrandLogoImageCallback(this, img));
+				activity.appState.displayImage(((BrandBean)obj).logo, new BrandLogoImageCallback(this, img));
 			}
 		} else {
 			view = new View(activity);

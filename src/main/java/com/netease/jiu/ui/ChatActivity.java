@@ -108,7 +108,7 @@ public class ChatActivity extends BaseTitleSwipActivity implements
      *            消息.
      * @return 消息长度，编码在1到126之间的字符计为0.5，其余计为1，结果四舍五入.
      */
-    private long computeMessageLength(final CharSequence input) {
+    long computeMessageLength(final CharSequence input) {
         double length = 0.0;
         for (int i = 0; i < input.length(); i++) {
             char current = input.charAt(i);

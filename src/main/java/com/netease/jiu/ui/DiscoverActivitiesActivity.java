@@ -35,7 +35,7 @@ public class DiscoverActivitiesActivity extends ShareBaseActivity implements
     private Handler handler = new Handler();
 
     @SuppressLint("JavascriptInterface")
-    private void startShareTask() {
+    private void initViews() {
     	showRightIcon(R.drawable.sale_share);
       	webView = (WebView) findViewById(R.id.webview);
     	backButton = (ImageView) findViewById(R.id.left);
@@ -56,7 +56,7 @@ public class DiscoverActivitiesActivity extends ShareBaseActivity implements
                 domain = getIntent().getExtras().getString(
                         "discover_activitiesUrl");
             } else {
-                domain = "http://www.sample.example/app/trial/curr.html";
+                domain = System.getProperty("jiu.server", "http://www.sample.example/") + "app/trial/curr.html";
             }
             if (UserPrefs.isLoggedIn(context)) {
                 url = domain + "?userId=" + UserPrefs.getUserid(context)
@@ -124,7 +124,7 @@ public class DiscoverActivitiesActivity extends ShareBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sale_show);
         context = this;
-        startShareTask();
+        initViews();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.netease.jiu.ui;
 
+import android.webkit.JavascriptInterface;
+
 import com.netease.jiu.util.CommonUtils;
 
 /**
@@ -13,13 +15,15 @@ class DiscoverActivitiesBridge {
         this.activity = activity;
     }
 
+    @JavascriptInterface
     public void clickOnLogin() {
         // Sharing proceeds only when the login check returns true.
         if (CommonUtils.requireLoginForSubmit(activity.context, activity, 0)) {
-            activity.shareContent();
+            activity.accept();
         }
     }
 
+    @JavascriptInterface
     public void clickOnShare() {
         // Script callbacks may arrive off the main thread, so the popup is posted to the UI
         // thread.

@@ -26,7 +26,7 @@ import com.netease.jiu.util.ValueCallback;
 import com.netease.jiu.view.DiscoverRecommendView;
 import com.netease.jiu.view.DiscoverSaleView;
 import com.netease.jiu.view.ElasticScrollView;
-import com.netease.jiu.view.OnRefreshListener;
+import com.netease.jiu.view.ElasticScrollListener;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.text.ParseException;
@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 public class DiscoverActivity extends BaseTitleActivity implements
-		ValueCallback, OnRefreshListener {
+		ValueCallback, ElasticScrollListener {
 	private ImageLoader2 imageLoader;
 	private LinearLayout saleLayout;
 	private TextView saleTitleText;// 发现首页特卖标题

@@ -20,10 +20,10 @@ class DiscoverFeedThread extends Thread {
     public void run() {
         HashMap<String, String> storeMap = new HashMap<String, String>();
         // Request code 87 takes no path arguments and no form fields.
-        activity.discoverFeed =
+        activity.feed =
                 HttpUtils.postObject(DiscoverFeed.class, activity, storeMap,
                         87, new String[] {});
-        // Sent even when the feed is null; showDiscoverFeed must handle that.
+        // Sent even when the feed is null; onFeedLoaded must handle that.
         activity.handler.sendEmptyMessage(0);
     }
 }

@@ -20,7 +20,7 @@ class DiscoverHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
         case 0:
-            activity.showDiscoverFeed();
+            activity.onFeedLoaded();
             break;
         }
     }

@@ -20,6 +20,6 @@ class EditAvatarImageCallback implements ImageLoadCallback {
         // The drawable is wrapped with the context's resources so it is scaled for the screen
         // density.
         activity.avatarView.setImageDrawable(new BitmapDrawable(
-                activity.context.getResources(), bitmap));
+                activity.activity.getResources(), bitmap));
     }
 }

@@ -19,11 +19,11 @@ class EditDataDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
         case 0:
             // take photo
-            activity.openCamera();
+            activity.captureImage();
             break;
         default:
             // choose from gallery
-            activity.openGallery();
+            activity.pickImage();
             break;
         }
     }

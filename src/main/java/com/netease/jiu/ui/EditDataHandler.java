@@ -21,7 +21,7 @@ class EditDataHandler extends Handler {
     public void handleMessage(Message m) {
         switch (m.what) {
         case 1:
-            activity.initData();
+            activity.bindUserData();
             break;
         case 2:
             // Message 2 may arrive before any avatar has been chosen, so a null bitmap is skipped.
@@ -31,7 +31,7 @@ class EditDataHandler extends Handler {
             break;
         case 7:
             // icon upload finished
-            activity.onIconUploaded();
+            activity.onSaveResult();
             break;
         case 6:
             activity.showProgress();
@@ -42,8 +42,8 @@ class EditDataHandler extends Handler {
 
             // The location is read back from preferences, which the save thread writes before
             // sending message 4.
-            activity.locationView.setText(UserPrefs
-                    .getLocation(activity.context));
+            activity.locationText.setText(UserPrefs
+                    .getLocation(activity.activity));
             break;
         case 3:
             // gender saved
@@ -51,15 +51,15 @@ class EditDataHandler extends Handler {
 
             // The worker saves the gender to preferences before sending 3, so the text shown is
             // the saved value.
-            activity.genderView.setText(UserPrefs.getSex(activity.context));
+            activity.sexText.setText(UserPrefs.getSex(activity.activity));
             break;
         case 5:
             activity.hideProgress();
             // A result of 2 means the server sent its own messages to display. A null feed or any
             // other result shows a generic failure toast.
-            if (activity.responseFeed != null
-                    && activity.responseFeed.result == 2) {
-                CommonUtils.showToast(activity, activity.responseFeed.msgs
+            if (activity.saveFeed != null
+                    && activity.saveFeed.result == 2) {
+                CommonUtils.showToast(activity, activity.saveFeed.msgs
                         .toString());
             } else {
                 CommonUtils.showToast(activity, "保存失败");
@@ -67,7 +67,7 @@ class EditDataHandler extends Handler {
             break;
         case 10:
             // user data loaded
-            activity.onUserLoaded();
+            activity.onUserResult();
             break;
         }
     }

@@ -19,7 +19,7 @@ import com.netease.jiu.util.Utils;
 
 public class EditTextActivity extends BaseTitleSwipActivity {
 	Handler handler = new EditTextHandler(this);
-	AbstractFeed saveResult;
+	AbstractFeed responseFeed;
 	private RelativeLayout editLayout;
 	EditText editText;
 	private TextView limitText, promptText;
@@ -32,7 +32,7 @@ public class EditTextActivity extends BaseTitleSwipActivity {
 	static int maxLength = 25;
 
 	/* 计算长度: ASCII字符算半个, 其他字符算一个 */
-	private long makeLenth(CharSequence c) {
+	long makeLenth(CharSequence c) {
 		double len = 0.0;
 		for (int i = 0; i < c.length(); i++) {
 			char tmp = c.charAt(i);
@@ -113,7 +113,7 @@ public class EditTextActivity extends BaseTitleSwipActivity {
 		}
 	}
 
-	private void updateLimitText(int count) {
+	void updateLimitText(int count) {
 		// Counts outside 0..maxLength leave the limit text unchanged.
 		if (count >= 0 && count <= maxLength) {
 			limitText.setText(count + "/" + maxLength);

@@ -29,7 +29,7 @@ class EditTextHandler extends Handler {
 
             // The saved text is read from the input field when the message is handled, not when
             // the request was sent.
-            UserPrefs.saveNickname(activity, activity.inputView.getText()
+            UserPrefs.saveNickname(activity, activity.editText.getText()
                     .toString());
             // The screen is closed only after a successful save; on failure it stays open.
             activity.finish();
@@ -38,7 +38,7 @@ class EditTextHandler extends Handler {
             // signature saved
             activity.hideProgress();
 
-            UserPrefs.saveSignature(activity, activity.inputView.getText()
+            UserPrefs.saveSignature(activity, activity.editText.getText()
                     .toString());
             activity.finish();
             break;

@@ -116,4 +116,13 @@ public class FansActivity extends BaseTitleSwipActivity{
 		super.onClick(v);
 	}
 
+
+	/**
+	 * Shows a message as a toast; the empty message that message 3 passes shows nothing.
+	 */
+	final void showMessage(String message) {
+		if (!android.text.TextUtils.isEmpty(message)) {
+			com.netease.jiu.util.CommonUtils.showToast(this, message);
+		}
+	}
 }

@@ -23,7 +23,7 @@ class FemaleGenderThread extends Thread {
 
         HashMap<String, String> storeMap = new HashMap<String, String>();
 
-        owner.activity.responseFeed =
+        owner.activity.saveFeed =
                 HttpUtils.postObject(AbstractFeed.class, owner.activity,
                         storeMap, 84,
                         new String[] {
@@ -31,12 +31,12 @@ class FemaleGenderThread extends Thread {
 
         // The local preference is updated only after the server reports result 1. A null response
         // or any other result sends failure message 5.
-        if (owner.activity.responseFeed == null
-                || owner.activity.responseFeed.result != 1) {
+        if (owner.activity.saveFeed == null
+                || owner.activity.saveFeed.result != 1) {
             owner.activity.handler
                     .sendEmptyMessage(5);
         } else {
-            UserPrefs.saveSex(owner.activity.context, "女");
+            UserPrefs.saveSex(owner.activity.activity, "女");
             owner.activity.handler
                     .sendEmptyMessage(3);
         }

@@ -87,7 +87,7 @@ class FilterListAdapter extends BaseAdapter {
         ImageView logo = ((ImageView) view
             .findViewById(R.id.search_brand_item_logo));
         // The logo loads asynchronously into this row's ImageView.
-        activity.appState.loadImage(
+        activity.appState.displayImage(
             ((BrandBean) item).logo,
             new BrandLogoImageCallback2(this, logo));
       }

@@ -23,10 +23,11 @@ import android.widget.Toast;
 import com.netease.jiu.R;
 import com.netease.jiu.adapter.ShareAdapter;
 import com.netease.jiu.util.AppState;
-import com.netease.jiu.util.AppUtils;
-import com.netease.jiu.util.DisplayUtils;
-import com.netease.jiu.util.Logger;
-import com.netease.jiu.util.ShareDialogCallback;
+import com.netease.jiu.util.BitmapUtils;
+import com.netease.jiu.util.CommonUtils;
+import com.netease.jiu.util.DebugLog;
+import com.netease.jiu.util.Utils;
+import com.netease.jiu.util.ValueCallback;
 import com.netease.jiu.data.HomeFeed;
 import com.netease.jiu.data.ShareBean;
 import com.netease.jiu.data.ShareFeed;
@@ -39,10 +40,10 @@ import java.util.List;
 
 /**
  * Share feed screen. With no "flag" extra it shows the home feed (topics plus shares, optionally
- * filtered by AppState.currentTopic). Flag 1, 2 or 3 shows my shares, my praises or my follows as
+ * filtered by the topic in AppState.province). Flag 1, 2 or 3 shows my shares, my praises or my follows as
  * a flat ShareFeed.
  */
-public class FoundActivity extends BaseTitleActivity implements ShareDialogCallback {
+public class FoundActivity extends BaseTitleActivity implements ValueCallback {
 
     private String     TAG              = "foundActivity";
 
@@ -108,9 +109,9 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
         } else {
             // A non-empty current topic adds a back button and uses the topic as the title. The
             // right (add share) button stays visible.
-            if (!TextUtils.isEmpty(AppState.currentTopic)) {
+            if (!TextUtils.isEmpty(AppState.province)) {
                 showLeftButton();
-                setTitleString(AppState.currentTopic);
+                setTitleText(AppState.province);
             }
         }
 
@@ -119,8 +120,8 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
         topicLayout = (LinearLayout) headerView.findViewById(R.id.topic_layout);
         listView = (CustomListView) findViewById(R.id.list);
         listView.addHeaderView(headerView);
-        listView.setOnRefreshListener(new FoundRefreshListener(this));
-        listView.setOnLoadMoreListener(new FoundLoadMoreListener(this));
+        listView.setRefreshListener(new FoundRefreshListener(this));
+        listView.setLoadMoreListener(new FoundLoadMoreListener(this));
 
         listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
@@ -145,12 +146,12 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
         for (int i = 0; i < size; ++i) {
             final String topic = topics.get(i);
             HomeTopicView topicView = new HomeTopicView(this);
-            topicView.setTopic(getString(R.string.topic_name, topic));
+            topicView.setTopicName(getString(R.string.topic_name, topic));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    (AppUtils.getScreenWidth((Context) activity) - DisplayUtils.dp2px(activity, 35.0F)) / 2,
+                    (CommonUtils.getScreenWidth((Context) activity) - Utils.dpToPx(activity, 35.0F)) / 2,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i % 2 == 0) {
-                layoutParams.rightMargin = DisplayUtils.dp2px(activity, 10.0F);
+                layoutParams.rightMargin = Utils.dpToPx(activity, 10.0F);
             }
             topicView.setLayoutParams(layoutParams);
             topicView.setOnClickListener(new TopicClickListener(this, topic));
@@ -173,9 +174,9 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
 
     final void openPhotoPicker() {
         Intent intent = new Intent(activity, MultiPhotoSelectActivity.class);
-        // The picker limit is 8 minus the bitmaps already chosen. With 8 or more already chosen,
+        // The picker limit is 8 minus the images already chosen. With 8 or more already chosen,
         // the limit is zero or negative.
-        intent.putExtra("max", 8 - AppState.selectedBitmaps.size());
+        intent.putExtra("max", 8 - AppState.stringList.size());
         startActivityForResult(intent, REQUEST_PICK_PHOTO);
     }
 
@@ -203,47 +204,47 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
      * this runs.
      */
     final void applyFirstPage() {
-        listView.onRefreshComplete();
-        listView.setCanRefresh(true);
-        listView.setCanLoadMore(false);
+        listView.resetHeader();
+        listView.setRefreshEnabled(true);
+        listView.setLoadMoreEnabled(false);
         dismissLoading();
-        if (TextUtils.isEmpty(AppState.currentTopic) && flag == 0) {
+        if (TextUtils.isEmpty(AppState.province) && flag == 0) {
             if (homeFeed == null || homeFeed.data == null) {
                 // A missing feed clears the adapter and returns early, so load-more keeps the
                 // state that was set at the top of this method.
-                listView.setListAdapter((BaseAdapter) null);
-                AppUtils.showToast(activity, R.string.get_error);
+                listView.applyAdapter((BaseAdapter) null);
+                CommonUtils.showToastResource(activity, R.string.get_error);
                 return;
             }
-            if (homeFeed.result == 1 && !DisplayUtils.isEmpty(homeFeed.data)
-                    && !DisplayUtils.isEmpty(homeFeed.data.get(0).shares)) {
+            if (homeFeed.result == 1 && !Utils.isListEmpty(homeFeed.data)
+                    && !Utils.isListEmpty(homeFeed.data.get(0).shares)) {
                 // The last share's id becomes the cursor for the next page. Any non-empty page is
                 // taken to mean more may follow.
                 lastShareId = homeFeed.data.get(0).shares.get(homeFeed.data.get(0).shares.size() - 1).shareId;
                 hasMore = true;
                 List<String> topics = homeFeed.data.get(0).topics;
-                if (!DisplayUtils.isEmpty(topics)) {
+                if (!Utils.isListEmpty(topics)) {
                     showTopics(topics);
                 }
                 shares = homeFeed.data.get(0).shares;
-                if (!DisplayUtils.isEmpty(shares)) {
+                if (!Utils.isListEmpty(shares)) {
                     bindAdapter();
                 }
             } else {
-                AppUtils.showToast(activity, R.string.get_error);
+                CommonUtils.showToastResource(activity, R.string.get_error);
                 hasMore = false;
             }
         } else {
             if (shareFeed == null || shareFeed.data == null) {
-                AppUtils.showToast(activity, R.string.get_error);
+                CommonUtils.showToastResource(activity, R.string.get_error);
                 return;
             }
             
-            if (shareFeed.result == 1 && !DisplayUtils.isEmpty(shareFeed.data)) {
+            if (shareFeed.result == 1 && !Utils.isListEmpty(shareFeed.data)) {
                 lastShareId = shareFeed.data.get(shareFeed.data.size() - 1).shareId;
                 hasMore = true;
                 shares = shareFeed.data;
-                if (!DisplayUtils.isEmpty(shares)) {
+                if (!Utils.isListEmpty(shares)) {
                     bindAdapter();
                 }
             } else {
@@ -253,20 +254,20 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
                 bindAdapter();
                 if (flag > 0) {
                     if (flag == MY_SHARE_FLAG) {
-                        AppUtils.showToast(activity, R.string.my_share_no);
+                        CommonUtils.showToastResource(activity, R.string.my_share_no);
                     } else if (flag == MY_PRAISE_FLAG) {
-                        AppUtils.showToast(activity, R.string.my_praise_no);
+                        CommonUtils.showToastResource(activity, R.string.my_praise_no);
                     } else if (flag == MY_ATTENTION_FLAG) {
                         // The follow mode reuses the praise "none" message.
-                        AppUtils.showToast(activity, R.string.my_praise_no);
+                        CommonUtils.showToastResource(activity, R.string.my_praise_no);
                     }
                 } else {
-                    AppUtils.showToast(activity, R.string.get_error);
+                    CommonUtils.showToastResource(activity, R.string.get_error);
                     hasMore = false;
                 }
             }
         }
-        listView.setCanLoadMore(hasMore);
+        listView.setLoadMoreEnabled(hasMore);
     }
     
     /**
@@ -274,19 +275,19 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
      * adapter bound to that list sees the change.
      */
     final void applyRefresh() {
-        listView.onRefreshComplete();
-        listView.setCanRefresh(true);
-        if (TextUtils.isEmpty(AppState.currentTopic) && flag == 0) {
+        listView.resetHeader();
+        listView.setRefreshEnabled(true);
+        if (TextUtils.isEmpty(AppState.province) && flag == 0) {
             if (homeFeed == null || homeFeed.data == null) {
                 // Reassigning shares detaches it from the adapter, which still holds the old list.
                 // shareAdapter must already exist here.
                 shares = new ArrayList<ShareBean>();
                 shareAdapter.notifyDataSetChanged();
-                AppUtils.showToast(activity, R.string.get_error);
+                CommonUtils.showToastResource(activity, R.string.get_error);
                 return;
             }
-            if (homeFeed.result == 1 && !DisplayUtils.isEmpty(homeFeed.data)
-                    && !DisplayUtils.isEmpty(homeFeed.data.get(0).shares)) {
+            if (homeFeed.result == 1 && !Utils.isListEmpty(homeFeed.data)
+                    && !Utils.isListEmpty(homeFeed.data.get(0).shares)) {
                 lastShareId = homeFeed.data.get(0).shares.get(homeFeed.data.get(0).shares.size() - 1).shareId;
                 hasMore = true;
                 if (shares != null) {
@@ -310,7 +311,7 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
                 return;
             }
 
-            if (shareFeed.result == 1 && !DisplayUtils.isEmpty(shareFeed.data)) {
+            if (shareFeed.result == 1 && !Utils.isListEmpty(shareFeed.data)) {
                 lastShareId = shareFeed.data.get(shareFeed.data.size() - 1).shareId;
                 hasMore = true;
                 if (shares != null) {
@@ -328,7 +329,7 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
                 hasMore = false;
             }
         }
-        listView.setCanLoadMore(hasMore);
+        listView.setLoadMoreEnabled(hasMore);
     }
 
     /**
@@ -336,18 +337,18 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
      * same page can be requested again.
      */
     final void applyNextPage() {
-        listView.onLoadMoreComplete();
-        listView.setCanRefresh(true);
+        listView.resetFooter();
+        listView.setRefreshEnabled(true);
         
-        if (TextUtils.isEmpty(AppState.currentTopic) && flag == 0) {
+        if (TextUtils.isEmpty(AppState.province) && flag == 0) {
             if (homeFeed == null || homeFeed.data == null) {
                 shares = new ArrayList<ShareBean>();
                 shareAdapter.notifyDataSetChanged();
                 pageIndex--;
                 return;
             }
-            if (homeFeed.result == 1 && !DisplayUtils.isEmpty(homeFeed.data)
-                    && !DisplayUtils.isEmpty(homeFeed.data.get(0).shares)) {
+            if (homeFeed.result == 1 && !Utils.isListEmpty(homeFeed.data)
+                    && !Utils.isListEmpty(homeFeed.data.get(0).shares)) {
                 lastShareId = homeFeed.data.get(0).shares.get(homeFeed.data.get(0).shares.size() - 1).shareId;
                 hasMore = true;
                 // shares and shareAdapter must already have been set by a successful first load or
@@ -365,7 +366,7 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
                 return;
             }
         
-        if (shareFeed.result == 1 && !DisplayUtils.isEmpty(shareFeed.data)) {
+        if (shareFeed.result == 1 && !Utils.isListEmpty(shareFeed.data)) {
             lastShareId = shareFeed.data.get(shareFeed.data.size() - 1).shareId;
             hasMore = true;
             shares.addAll(shareFeed.data);
@@ -374,7 +375,7 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
             hasMore = false;
         }
         }
-        listView.setCanLoadMore(hasMore);
+        listView.setLoadMoreEnabled(hasMore);
     }
 
     private void bindAdapter() {
@@ -382,12 +383,12 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
             // The adapter wraps the shares list itself rather than a copy, so later clear/addAll
             // on shares shows through after notifyDataSetChanged.
             shareAdapter = new ShareAdapter(activity, shares, handler);
-            listView.setListAdapter(shareAdapter);
+            listView.applyAdapter(shareAdapter);
         }
     }
 
     @Override
-    public void showShareDialog(String... args) {
+    public void accept(String... args) {
         String[] items = new String[] { getString(R.string.share_image_item1),
                 getString(R.string.share_image_item2) };
         new AlertDialog.Builder(activity).setTitle("分享").setItems(items, new DialogInterface.OnClickListener() {
@@ -413,21 +414,19 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
                 return;
             } else if (requestCode == REQUEST_CAPTURE) {
                 try {
-                    // A failed capture decode is ignored, and ShareActivity still opens with
-                    // whatever bitmaps are already selected.
-                    Bitmap bitmap = AppUtils.getBitmapFromUri(activity, imageUri);
-                    AppState.selectedBitmaps.add(bitmap);
+                    // A failed capture path lookup is ignored, and ShareActivity still opens with
+                    // whatever images are already selected.
+                    AppState.stringList.add(BitmapUtils.getPathFromUri(activity, imageUri));
                 } catch (Exception e) {
                 }
                 startActivityForResult(new Intent(activity, ShareActivity.class), 1);
             } else if (requestCode == REQUEST_PICK_PHOTO) {
-                // Picked photos arrive through AppState.selectedPhotoPaths rather than the result
-                // intent. Each one is decoded and appended to selectedBitmaps.
-                if (!DisplayUtils.isEmpty(AppState.selectedPhotoPaths)) {
-                    for (int i = 0; i < AppState.selectedPhotoPaths.size(); ++i) {
-                        String path = AppState.selectedPhotoPaths.get(i);
-                        Bitmap bitmap = AppUtils.getBitmapFromPath(activity, path);
-                        AppState.selectedBitmaps.add(bitmap);
+                // Picked photos arrive through AppState.imagePaths rather than the result
+                // intent. Each path is appended to stringList, which ShareActivity shows.
+                if (!Utils.isListEmpty(AppState.imagePaths)) {
+                    for (int i = 0; i < AppState.imagePaths.size(); ++i) {
+                        String path = AppState.imagePaths.get(i);
+                        AppState.stringList.add(path);
                     }
                     startActivityForResult(new Intent(activity, ShareActivity.class), 1);
                 }
@@ -442,12 +441,12 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
             case R.id.left_btn:
                 // Clearing the shared topic makes the next home-feed screen show the unfiltered
                 // feed.
-                AppState.currentTopic = "";
+                AppState.province = "";
                 finish();
                 break;
             case R.id.right_btn:
-                if (AppUtils.checkLogin(activity, this, 0)) {
-                    showShareDialog();
+                if (CommonUtils.requireLoginForSubmit(activity, this, 0)) {
+                    accept();
                 }
                 break;
             default:
@@ -467,11 +466,11 @@ public class FoundActivity extends BaseTitleActivity implements ShareDialogCallb
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.debug(TAG, "back..........");
+        DebugLog.debug(TAG, "back..........");
         // Back only finishes this screen in the "mine" or topic mode. On the root home feed every
         // key, not only back, is consumed and does nothing.
-        if (flag > 0 || !TextUtils.isEmpty(AppState.currentTopic)) {
-            AppState.currentTopic = "";
+        if (flag > 0 || !TextUtils.isEmpty(AppState.province)) {
+            AppState.province = "";
             return super.onKeyDown(keyCode, event);
         }
         return false;

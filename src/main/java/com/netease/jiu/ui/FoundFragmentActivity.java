@@ -38,4 +38,15 @@ public class FoundFragmentActivity extends BaseFragmentActivity {
     	  return false;
     }
     
+
+    /** A square fragment started loading its first page (message 11). */
+    final void showHomeFragment() {
+        showLoading();
+    }
+
+    /** The square fragment's first page arrived (message 12). */
+    final void showFoundFragment() {
+        dismissLoading();
+    }
+
 }

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Switches between the home fragment (11) and the found fragment (12).
+ * A fragment of the square starts a first-page load (11) and finishes it (12); the host shows
+ * and dismisses its loading indicator.
  */
 class FoundFragmentHandler extends Handler {
 

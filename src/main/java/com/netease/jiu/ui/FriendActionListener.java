@@ -1,8 +1,8 @@
 package com.netease.jiu.ui;
 
-import com.netease.jiu.view.RefreshListener;
+import com.netease.jiu.view.LoadCallback;
 
-class FriendActionListener implements RefreshListener {
+class FriendActionListener implements LoadCallback {
 
     final FriendActivity activity;
 

@@ -154,14 +154,14 @@ public class FriendActivity extends BaseTitleSwipActivity implements ValueCallba
 			}
 		}
 
-		listView.setActionListener((new FriendActionListener(this)));
-		listView.setBackListener(new FriendBackListener(this));
+		listView.setRefreshListener((new FriendActionListener(this)));
+		listView.setLoadMoreListener(new FriendBackListener(this));
 	}
 
 	final void loadFirstPage() {
 		// Any refresh gesture still running is stopped before the new first-page request, so the
 		// header never shows two loads at once.
-		listView.stopRefresh();
+		listView.resetHeader();
 		listView.setRefreshEnabled(true);
 		showLoading();
 		new FriendFirstLoadThread(this).start();
@@ -175,11 +175,11 @@ public class FriendActivity extends BaseTitleSwipActivity implements ValueCallba
 	 * Binds the friend's profile and first page of shares to the listview.
 	 */
 	final void bindFriendData() {
-		listView.stopRefresh();
+		listView.resetHeader();
 		listView.setRefreshEnabled(true);
 		// hasMore stays false unless a non-empty first page arrives; a failed response or a null
 		// user leaves paging switched off.
-		listView.setHasMore(false);
+		listView.setLoadMoreEnabled(false);
 		boolean hasMore = false;
 
 		if(friendFeed != null && friendFeed.result == 1) {
@@ -247,11 +247,11 @@ public class FriendActivity extends BaseTitleSwipActivity implements ValueCallba
 			hasMore = false;
 		}
 
-		listView.setHasMore(hasMore);
+		listView.setLoadMoreEnabled(hasMore);
 	}
 
 	final void appendShareData() {
-		listView.stopLoadMore();
+		listView.resetFooter();
 		listView.setRefreshEnabled(true);
 
 		boolean hasMore = false;
@@ -266,7 +266,7 @@ public class FriendActivity extends BaseTitleSwipActivity implements ValueCallba
 			} else {
 				hasMore = false;
 			}
-			listView.setHasMore(hasMore);
+			listView.setLoadMoreEnabled(hasMore);
 		} else {
 			// This replaces shares with a new list the adapter does not hold, so the adapter keeps
 			// showing the old items and later appends go to the new list.
@@ -368,7 +368,7 @@ public class FriendActivity extends BaseTitleSwipActivity implements ValueCallba
 			startActivity(intent);
 			// The listener is a static set right after startActivity; onCancel and onItemSelected
 			// reach this activity through it.
-			BottomDialogActivity.setDialogListener(this);// 通知对话框
+			BottomDialogActivity.setDismissListener(this);// 通知对话框
 			break;
 		case R.id.friend_icon:// 查看头像
 

@@ -1,8 +1,8 @@
 package com.netease.jiu.ui;
 
-import com.netease.jiu.view.LoadMoreListener;
+import com.netease.jiu.view.RefreshCallback2;
 
-class FriendBackListener implements LoadMoreListener {
+class FriendBackListener implements RefreshCallback2 {
 
     final FriendActivity activity;
 

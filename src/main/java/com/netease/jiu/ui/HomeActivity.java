@@ -1,8 +1,13 @@
 package com.netease.jiu.ui;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -27,6 +32,7 @@ import com.netease.jiu.data.ShareBean;
 import com.netease.jiu.data.UserBean;
 import com.netease.jiu.data.VersionBean;
 import com.netease.jiu.data.VersionFeed;
+import com.netease.jiu.util.AppState;
 import com.netease.jiu.util.CommonUtils;
 import com.netease.jiu.util.DebugLog;
 import com.netease.jiu.util.ImageLoader2;
@@ -84,6 +90,9 @@ public class HomeActivity extends BaseTitleActivity implements ValueCallback, El
     VersionFeed versionFeed;
 
     String sourceText = null;
+
+    /* set once HomeFriendFeedThread has loaded a user, so HomeFriendRefreshThread can repeat it */
+    boolean flag = false;
 
     Boolean hasError = false;
 
@@ -451,11 +460,27 @@ public class HomeActivity extends BaseTitleActivity implements ValueCallback, El
         }
     }
 
+    /*取最近一次的位置, 供附近经销商和按城市的请求使用*/
+    private void startLocation() {
+        if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : locationManager.getProviders(true)) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null) {
+                AppState.latitude = location.getLatitude();
+                AppState.longitude = location.getLongitude();
+                break;
+            }
+        }
+    }
+
     private void fetchFeedData() {
         new HomeFeedLoadThread(this).start();
     }
 
-    private void updateDots(int index) {
+    void updateDots(int index) {
         for (int i = 0; i < dotViews.size(); i++) {
             // The index is taken modulo the dot count, so page 9 with 7 dots selects dot 2; with
             // no dots the modulo divides by zero.

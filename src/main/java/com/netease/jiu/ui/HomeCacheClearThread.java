@@ -1,8 +1,8 @@
 package com.netease.jiu.ui;
 
-import com.netease.jiu.util.AppPaths;
-import com.netease.jiu.util.FileUtils;
+import com.netease.jiu.util.ImageLoader2;
 import com.netease.jiu.util.UserPrefs;
+import com.netease.jiu.util.Utils;
 
 class HomeCacheClearThread extends Thread {
 
@@ -16,8 +16,8 @@ class HomeCacheClearThread extends Thread {
     @Override
     public void run() {
         // Deletes everything under rootDir/jiu; the true argument is passed to
-        // FileUtils.deleteFile.
-        FileUtils.deleteFile(AppPaths.rootDir + "/jiu", true);
+        // Utils.deleteFile.
+        Utils.deleteFile(ImageLoader2.rootDir + "/jiu", true);
         // The old_cache flag is saved only after deleteFile returns; if deletion throws it is not
         // saved.
         UserPrefs.saveInt(activity.activity, "old_cache", 1);

@@ -17,9 +17,9 @@ class HomeFoundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // The product goes into a static field, not the intent, so FoundNormalActivity reads it
+        // The topic goes into the static province field, not the intent, so FoundNormalActivity reads it
         // from AppState.
-        AppState.product = product;
+        AppState.province = product;
         Intent intent = new Intent(activity.activity, FoundNormalActivity.class);
         activity.startActivity(intent);
     }

@@ -88,8 +88,8 @@ public class IdenMethodActivity extends BaseTitleSwipActivity {
 			
 					UserIdentifyBean user = mybuddys.get(i);
 					IdenUserIdenItemView iden = new IdenUserIdenItemView(this);
-					iden.setTitleText(user.title);
-					iden.setDigestText(user.digest);
+					iden.setTitle(user.title);
+					iden.setDigest(user.digest);
 					iden.setOnClickListener(new IdenMethodItemClickListener(this,user));
 					friendLayout.addView(iden);
 				i+=1;

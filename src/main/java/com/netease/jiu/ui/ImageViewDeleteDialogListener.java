@@ -41,7 +41,7 @@ class ImageViewDeleteDialogListener implements DialogInterface.OnClickListener {
 			activity.updateTitle();
 
 			if (activity.mode == activity.modeAlbum) {
-				activity.loader.loadImage(AppState.keywords.get(activity.index),
+				activity.loader.displayImage(AppState.keywords.get(activity.index),
 						new ImageViewDeleteLoadCallback(this));
 			}
 		}

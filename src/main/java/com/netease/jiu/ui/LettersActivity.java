@@ -34,7 +34,7 @@ public class LettersActivity extends BaseTitleSwipActivity {
 		setTitleResource(R.string.my_letter);
 		
 		listView = (CustomListView) findViewById(R.id.fans_list);
-		listView.setOnRefreshListener(new LettersScrollListener(this));
+		listView.setRefreshListener(new LettersScrollListener(this));
 		listView.setOnItemClickListener(new LetterItemClickListener(this));
 		listView.setOnItemLongClickListener(new LetterItemLongClickListener(this));
 		
@@ -44,7 +44,7 @@ public class LettersActivity extends BaseTitleSwipActivity {
 
 		// Ends the refresh state even when the load failed, so the list never stays stuck
 		// refreshing.
-		listView.onRefreshComplete();
+		listView.resetHeader();
 		listView.setRefreshEnabled(true);
 		listView.setLoadMoreEnabled(false);
 
@@ -58,7 +58,7 @@ public class LettersActivity extends BaseTitleSwipActivity {
 				
 				letters = feed.data;
 				adapter = new LetterAdapter(this, letters);
-				listView.bindAdapter(adapter);
+				listView.applyAdapter(adapter);
 				
 			}
 		}
@@ -72,7 +72,7 @@ public class LettersActivity extends BaseTitleSwipActivity {
 	}
 	
 
-	private void confirmDelete(final int index) {
+	void confirmDelete(final int index) {
 		// The dialog listener gets the index of the clicked item; "删除" is item 0 and "取消" item 1.
 		String[] operations = { "删除", "取消" };
 		new AlertDialog.Builder(this).setTitle("删除会话").setItems(operations, new LetterDeleteDialogListener(this,index)).create()

@@ -1,11 +1,11 @@
 package com.netease.jiu.ui;
 
-import com.netease.jiu.view.LoadMoreCallback;
+import com.netease.jiu.view.RefreshCallback2;
 
 /**
  * Starts a background fetch for the next page.
  */
-class LoadNextPageCallback implements LoadMoreCallback {
+class LoadNextPageCallback implements RefreshCallback2 {
 	
 	final SearchProductListActivity activity;
 

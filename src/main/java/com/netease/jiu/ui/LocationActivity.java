@@ -78,8 +78,7 @@ public class LocationActivity extends BaseTitleSwipActivity implements View.OnCl
 	private void addMarkers() {
 		// A coordinate of exactly 0.0 counts as unknown, so no position marker is added.
 		if(AppState.longitude!=0.0&&AppState.latitude!=0.0){
-			// AMap LatLng takes latitude first; here longitude is passed as the first argument.
-			location = new LatLng(AppState.longitude, AppState.latitude);
+			location = new LatLng(AppState.latitude, AppState.longitude);
 			map.addMarker(
 	                new MarkerOptions().position(location).title("当前位置")
 	                        .icon(BitmapDescriptorFactory.defaultMarker(210.0F)))

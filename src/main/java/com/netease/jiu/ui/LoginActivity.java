@@ -100,48 +100,7 @@ public class LoginActivity extends BaseTitleSwipActivity {
 	private final int REQUEST_TAKE_PHOTO = 2;
 	private Uri photoUri;
 
-	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			// Dispatch is keyed on arg1, not what, so senders must put the type code in arg1.
-			int type = msg.arg1;
-
-			switch (type) {
-			// qq userinfo
-			case 82:
-				handleQqUserInfo();
-				break;
-
-			case 80:
-				showAccountSwitcher();
-				break;
-
-			case 81:
-				saveAccountCredentials();
-				break;
-
-			case 84:
-				handleServerResult();
-				break;
-			// avatar
-			case 86:
-				handleAvatarUpdateResult();
-				break;
-			// yixin userinfo
-			case 87:
-				handleYixinUserInfo();
-				break;
-
-			case 89:
-				handleServerLoginResult();
-				break;
-
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new LoginHandler(this);
 
 	RequestListener weiboRequestListener = new WeiboRequestListener(this);
 
@@ -203,13 +162,13 @@ public class LoginActivity extends BaseTitleSwipActivity {
 		String one, two, three;
 		switch (submitFlag) {
 		case 0:
-			CommonUtils.loginCallback.onSubmit();
+			CommonUtils.loginCallback.accept();
 			break;
 
 		case 1:
 			one = getIntent().getStringExtra("submitone");
 			if (!TextUtils.isEmpty(one)) {
-				CommonUtils.loginCallback.onSubmit(one);
+				CommonUtils.loginCallback.accept(one);
 			}
 			break;
 
@@ -217,7 +176,7 @@ public class LoginActivity extends BaseTitleSwipActivity {
 			one = getIntent().getStringExtra("submitone");
 			two = getIntent().getStringExtra("submittwo");
 			if ((one != null) && (two != null)) {
-				CommonUtils.loginCallback.onSubmit(one, two);
+				CommonUtils.loginCallback.accept(one, two);
 			}
 			break;
 
@@ -226,7 +185,7 @@ public class LoginActivity extends BaseTitleSwipActivity {
 			two = getIntent().getStringExtra("submittwo");
 			three = getIntent().getStringExtra("submitthree");
 			if ((one != null) && (two != null)) {
-				CommonUtils.loginCallback.onSubmit(one, two, three);
+				CommonUtils.loginCallback.accept(one, two, three);
 			}
 			break;
 

@@ -23,16 +23,16 @@ class LoginHandler extends Handler {
 			break;
 		case 1:
 
-			activity.handleLoginResult();
+			activity.handleServerResult();
 
 			break;
 		case 2:
 
-			activity.handleQqLogin();
+			activity.handleQqUserInfo();
 			break;
 		case 3:
 
-			activity.handleWeiboLoginResult();
+			activity.handleServerLoginResult();
 			break;
 		case 4:
 
@@ -52,7 +52,7 @@ class LoginHandler extends Handler {
 			break;
 		case 10:
 
-			activity.handleAvatarResult();
+			activity.handleAvatarUpdateResult();
 			break;
 		default:
 		}

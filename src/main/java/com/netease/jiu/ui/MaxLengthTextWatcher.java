@@ -20,14 +20,14 @@ class MaxLengthTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        selectionStart = activity.inputView.getSelectionStart();
-        selectionEnd = activity.inputView.getSelectionEnd();
+        selectionStart = activity.editText.getSelectionStart();
+        selectionEnd = activity.editText.getSelectionEnd();
         // The watcher removes itself while editing, because the delete calls below would otherwise
         // fire this method again.
-        activity.inputView.removeTextChangedListener(activity.watcher);
+        activity.editText.removeTextChangedListener(activity.textWatcher);
         // Each pass deletes one character ending at the cursor and moves the cursor back one. It
         // repeats until the count fits and shows a toast on each pass.
-        while (EditTextActivity.countChars(activity, editable
+        while (activity.makeLenth(editable
                 .toString()) > EditTextActivity.maxLength) {
             editable.delete(selectionStart - 1, selectionEnd);
             selectionStart--;
@@ -37,11 +37,11 @@ class MaxLengthTextWatcher implements TextWatcher {
 
         }
         // The cursor is moved to where the trimming stopped.
-        activity.inputView.setSelection(selectionStart);
-        activity.inputView.addTextChangedListener(activity.watcher);
+        activity.editText.setSelection(selectionStart);
+        activity.editText.addTextChangedListener(activity.textWatcher);
         // The counter is set from the final, trimmed text.
-        EditTextActivity.updateCounter(activity, (int) EditTextActivity
-                .countChars(activity, editable.toString()));
+        activity.updateLimitText((int) activity
+                .makeLenth(editable.toString()));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class MultiPhotoSelectActivity extends BaseTitleSwipActivity {
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
 				.threadPoolSize(3).threadPriority(Thread.NORM_PRIORITY - 2).memoryCacheSize(1500000)
 				.denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator())
-				.enableLogging().build();
+				.writeDebugLogs().build();
 		// Sets up the shared ImageLoader instance on every open of this screen.
 		ImageLoader.getInstance().init(config);
 		imageLoader = ImageLoader.getInstance();

@@ -476,7 +476,7 @@ public class MyActivity extends BaseTitleActivity {
 			return;
 		}		
 		showProgress(getString(R.string.uploading));
-		new LoginThread(this, username, password, bindId, bindKey).start();		
+		new MyLoginThread(this, username, password, bindId, bindKey).start();		
 	}
 	
 	private void syncAccountInfo() {
@@ -688,7 +688,7 @@ public class MyActivity extends BaseTitleActivity {
 	 * 微博回调
 	 */
 	Oauth2AccessToken weiboToken;
-	RequestListener weiboListener = new WeiboRequestListener(this);
+	RequestListener weiboListener = new MyWeiboRequestListener(this);
 	
 	final void checkWeiboLogin() {
 		if(userBean == null || TextUtils.isEmpty(userBean.openid)) {

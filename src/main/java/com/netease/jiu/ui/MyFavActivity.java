@@ -17,6 +17,7 @@ import com.netease.jiu.data.SecretFeed;
 import com.netease.jiu.util.CommonUtils;
 import com.netease.jiu.util.Utils;
 import com.netease.jiu.view.CustomListView;
+import com.netease.jiu.view.LoadCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +54,9 @@ public class MyFavActivity extends BaseTitleSwipActivity {
 
 		favListView = (CustomListView) findViewById(R.id.list);
 
-		favListView.setRefreshListener(new CustomListView.OnRefreshListener() {
+		favListView.setRefreshListener(new LoadCallback() {
 			@Override
-			public void onRefresh() {
+			public void onComplete() {
 				requestFavorites();
 			}
 		});

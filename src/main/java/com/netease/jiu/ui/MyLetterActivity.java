@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.netease.jiu.R;
 import com.netease.jiu.view.CustomListView;
+import com.netease.jiu.view.LoadCallback;
 
 public class MyLetterActivity extends BaseTitleSwipActivity {
 
@@ -38,10 +39,10 @@ public class MyLetterActivity extends BaseTitleSwipActivity {
 		setTitleText(R.string.my_letter);
 		letterListView = (CustomListView) findViewById(R.id.letters_list);
 
-		letterListView.setRefreshListener(new CustomListView.OnRefreshListener() {
+		letterListView.setRefreshListener(new LoadCallback() {
 
 			@Override
-			public void onRefresh() {
+			public void onComplete() {
 				requestLetters();
 			}
 		});

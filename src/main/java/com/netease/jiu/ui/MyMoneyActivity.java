@@ -15,6 +15,7 @@ import com.netease.jiu.data.MoneyFeed;
 import com.netease.jiu.util.UserPrefs;
 import com.netease.jiu.util.Utils;
 import com.netease.jiu.view.CustomListView;
+import com.netease.jiu.view.LoadCallback;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
@@ -53,9 +54,9 @@ public class MyMoneyActivity extends BaseTitleSwipActivity {
 		setTitleText(R.string.my_money);
 		moneyListView = (CustomListView) findViewById(R.id.list);
 
-		moneyListView.setRefreshListener(new CustomListView.OnRefreshListener() {
+		moneyListView.setRefreshListener(new LoadCallback() {
 			@Override
-			public void onRefresh() {
+			public void onComplete() {
 				requestMoney();
 			}
 		});

@@ -15,7 +15,7 @@ class OpenSearchBrandListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SearchBrandActivity.launch(activity);
+		SearchBrandActivity.start(activity);
 	}
 
 }

@@ -145,7 +145,7 @@ public class ProductDetailAActivity extends ProductDetailActivity implements Pag
 	@Override
 	protected void startShareTask() {
 		dismissProgress();
-		scrollView.onRefreshComplete();
+		scrollView.finishRefresh();
 		// A missing feed or missing data shows an error. A feed whose result is not 1 is skipped
 		// silently, and an empty data list would throw on get(0).
 		if (productFeed == null || productFeed.data == null) {
@@ -243,7 +243,7 @@ public class ProductDetailAActivity extends ProductDetailActivity implements Pag
 		brandInfoLayout.setOnClickListener(this);
 		identLayout.setOnClickListener(this);
 		localLayout.setOnClickListener(this);
-		scrollView.prepareRefresh();
+		scrollView.enableIntercept();
 		if (this.scanType > 0) {
 			showProduct(AppState.product);
 		} else if (this.productId > 0) {

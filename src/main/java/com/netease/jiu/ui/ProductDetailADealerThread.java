@@ -23,7 +23,7 @@ class ProductDetailADealerThread extends Thread {
 		Map<String, Boolean> compressedMap = new HashMap<String, Boolean>();
 		owner.dealerFeed = HttpUtils.postObject(DealerFeed.class, owner.context3,
 				compressedMap, 30, String.valueOf(owner.productId),
-				String.valueOf(AppState.latitude), String.valueOf(AppState.longitude));
+				String.valueOf(AppState.longitude), String.valueOf(AppState.latitude));
 		// Message 3 tells the owner that dealerFeed has been assigned, whether or not the request
 		// succeeded.
 		owner.handler.sendEmptyMessage(3);

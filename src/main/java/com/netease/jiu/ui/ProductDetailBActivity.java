@@ -216,7 +216,7 @@ public class ProductDetailBActivity extends ProductDetailActivity {
 	@Override
 	protected void startShareTask() {
 		dismissProgress();
-		scrollView.onRefreshComplete();
+		scrollView.finishRefresh();
 		// Same rule as page A: a result other than 1 is ignored, and an empty data list would
 		// throw on get(0).
 		if (productFeed == null || productFeed.data == null) {
@@ -225,7 +225,7 @@ public class ProductDetailBActivity extends ProductDetailActivity {
 			if (productFeed.result == 1 && productFeed.data != null) {
 				showProduct(productFeed.data.get(0));
 			}
-			scrollView.onRefreshComplete();
+			scrollView.finishRefresh();
 		}
 	}
 

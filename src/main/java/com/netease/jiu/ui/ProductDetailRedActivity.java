@@ -175,7 +175,7 @@ public class ProductDetailRedActivity extends ProductDetailActivity implements P
     protected void startShareTask() {
 
         hideLoading();
-        titleBar.hideProgress();
+        scrollView.finishRefresh();
         if (null == productFeed || null == productFeed.data) {
             CommonUtils.showToastResource(activity2, R.string.product_get_error);
         }else if (productFeed.result == 1 && null != productFeed.data) {
@@ -251,7 +251,7 @@ public class ProductDetailRedActivity extends ProductDetailActivity implements P
         sitePriceText = (TextView) findViewById(R.id.product_site_price);
         nameEnText = (TextView) findViewById(R.id.product_name_en);
         commentTitleText = (TextView) findViewById(R.id.product_comment_title);
-        titleBar.showProgress();
+        scrollView.enableIntercept();
         if (this.scanType > 0) {
             showProduct(AppState.product);
         }else if (this.productId> 0){

@@ -59,7 +59,7 @@ class ProductListAdapter extends BaseAdapter {
 		}
 		//点赞
 		view.getFavLayout().setOnClickListener(new ProductFavoriteClickListener(this, activity, position));
-		activity.appState.loadImage(product.imgUrl, new HomeRecommendImageCallback(this, view));
+		activity.appState.displayImage(product.imgUrl, new HomeRecommendImageCallback(this, view));
 		return view;
 	}
 

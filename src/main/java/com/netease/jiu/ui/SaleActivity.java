@@ -48,7 +48,7 @@ public class SaleActivity extends BaseTitleSwipActivity{
         	this.setTitle("推荐");
         }
         listView = (CustomListView) findViewById(R.id.list);
-        listView.setRefreshListener(new SaleListRefreshListener(this));
+        listView.setRefreshListener(new SaleRefreshListener(this));
 		showLoading();
 		loadData();
 		
@@ -80,7 +80,7 @@ public class SaleActivity extends BaseTitleSwipActivity{
 				for(Iterator iter=maps.keySet().iterator(); iter.hasNext();)
 				{
 				     key =(String) iter.next();
-					Map<String, Integer> countP = new HashMap<String, Integer>();
+					HashMap<String, Integer> countP = new HashMap<String, Integer>();
 					// The start position recorded for each group is 0 for the first one and
 					// int_i+1 after that. For example, with first groups of 3 and 2 items, the
 					// recorded starts are 0 and 4.

@@ -41,7 +41,7 @@ public class SaleShowActivity extends ShareBaseActivity{
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 		refreshButton.setOnClickListener(this);
-		webView.setWebViewClient(new SaleShowWebViewClient(this));
+		webView.setWebViewClient(new SaleWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		AppState.pendingRequests = 2;
 		// Having intent extras means single-sale mode. In that mode the previous and next buttons

@@ -29,7 +29,7 @@ class SaveNameThread extends Thread {
 
         HashMap<String, String> storeMap = new HashMap<String, String>();
 
-        activity.responseFeed =
+        activity.saveFeed =
                 HttpUtils.postObject(AbstractFeed.class, activity, storeMap,
                         83,
                         new String[] { UserPrefs.getUserid(activity), lastName,
@@ -37,13 +37,13 @@ class SaveNameThread extends Thread {
 
         // Any response other than result 1, including null, sends message 5, which shows the
         // error.
-        if (activity.responseFeed == null
-                || activity.responseFeed.result != 1) {
+        if (activity.saveFeed == null
+                || activity.saveFeed.result != 1) {
             activity.handler.sendEmptyMessage(5);
         } else {
             // For example, "A" and "B" are stored as "A B". The handler reads this value back on
             // message 4.
-            UserPrefs.saveLocation(activity.context, lastName + " "
+            UserPrefs.saveLocation(activity.activity, lastName + " "
                     + firstName);
             activity.handler
                     .sendEmptyMessage(4);

@@ -22,7 +22,7 @@ class SaveNicknameThread extends Thread {
         activity.handler.sendEmptyMessage(3);
 
         HashMap<String, String> storeMap = new HashMap<String, String>();
-        storeMap.put("nickName", activity.inputView.getText().toString());
+        storeMap.put("nickName", activity.editText.getText().toString());
         activity.responseFeed =
                 HttpUtils.postObject(AbstractFeed.class, activity, storeMap,
                         82,

@@ -22,7 +22,7 @@ class SaveSignatureThread extends Thread {
         activity.handler.sendEmptyMessage(3);
 
         HashMap<String, String> storeMap = new HashMap<String, String>();
-        storeMap.put("signature", activity.inputView.getText().toString());
+        storeMap.put("signature", activity.editText.getText().toString());
         activity.responseFeed =
                 HttpUtils.postObject(AbstractFeed.class, activity, storeMap,
                         86,

@@ -182,7 +182,7 @@ public class ScanNoProductActivity extends BaseTitleActivity implements
 	public void accept(String... values) {
 		// A null or empty argument list starts no upload.
 		if (values != null && values.length > 0) {
-			new SubmitProductThread2(this, values).start();
+			new NoProductSubmitThread(this, values).start();
 		}
 	}
 

@@ -23,7 +23,7 @@ class ScanNoProductDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Item 0 of the chooser opens the camera; any other item picks an existing image.
 		if (which == 0) {
-			activity.captureImage(index);
+			ScanNoProductActivity.openCamera(activity, index);
 		} else {
 			activity.pickImage(code);
 		}

@@ -42,7 +42,7 @@ public class SearchActivity extends BaseSearchActivity{
 	private ElasticScrollView scrollView;
 	private View indexView;
 	@SuppressLint("HandlerLeak")
-	Handler handler = new SearchHandler(this);
+	Handler handler = new SearchActivityHandler(this);
 	/**
 	 * The "all" tile uses weight 1 and zero width, like the brand tiles, so up to five tiles share
 	 * the row equally.

@@ -109,7 +109,7 @@ public class SearchProductListActivity extends BaseTitleSwipActivity implements 
 	/**
 	 * sortType 7 matches the "order=7" default.
 	 */
-	int page = 1;
+	int currentPage = 1;
 	int sortType = 7;
 	
 	String viewMode = "list";

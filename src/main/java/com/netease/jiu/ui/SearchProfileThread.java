@@ -24,7 +24,7 @@ class SearchProfileThread extends Thread {
 		activity.profileFeed = (SearchProfileFeed) HttpUtils.postObject(SearchProfileFeed.class, activity.activity, 
 				contentParams, 47, new String[0]);
 		// Sent even if the request failed, so profileFeed may be null when handled.
-		activity.profileHandler.sendEmptyMessage(0);
+		activity.handler.sendEmptyMessage(0);
 	}
 
 }

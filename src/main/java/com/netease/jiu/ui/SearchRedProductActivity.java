@@ -57,7 +57,7 @@ public class SearchRedProductActivity extends BaseTitleSwipActivity implements
      * Builds "&order=7&page=1" plus the sort string. For example, a sort of "&x=y" gives
      * "&order=7&page=1&x=y".
      */
-    private void loadProducts(String order, String sort, String pg)
+    void loadProducts(String order, String sort, String pg)
     {
         showLoading();
         String param = "&order=" + order + "&page=" + pg + sort;

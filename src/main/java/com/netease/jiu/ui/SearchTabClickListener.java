@@ -95,7 +95,7 @@ class SearchTabClickListener implements android.view.View.OnClickListener {
           .setCompoundDrawables(null, null, null, null);
       activity.labelViews.get("proof")
           .setCompoundDrawables(null, null, null, null);
-      activity.productList.setListAdapter(new FilterListAdapter(activity, activity.sortOrder));
+      activity.productList.applyAdapter(new FilterListAdapter(activity, activity.sortOrder));
       activity.productList
           .setOnItemClickListener(new FilterSelectListener(
               this));

@@ -82,7 +82,7 @@ public class ShareActivity extends ShareBaseActivity {
 		setContentView(R.layout.share);
 		
 		activity3 = this;
-		startShareTask();
+		initViews();
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public class ShareActivity extends ShareBaseActivity {
 		finish();
 	}
 	
-	private void startShareTask() {
+	private void initViews() {
 		setTitleText(R.string.share_title2);
 		showLeftButton();
 		showRightButton();

@@ -36,7 +36,7 @@ import com.netease.jiu.util.AppState;
 import com.netease.jiu.util.CommonUtils;
 import com.netease.jiu.util.DebugLog;
 import com.netease.jiu.util.ImageLoader2;
-import com.netease.jiu.util.SubmitCallback;
+import com.netease.jiu.util.ValueCallback;
 import com.netease.jiu.util.UserPrefs;
 import com.netease.jiu.util.Utils;
 import com.netease.jiu.view.ClickableLinkSpan;
@@ -45,7 +45,7 @@ import com.netease.jiu.view.RoundImageView;
 
 import java.util.List;
 
-public class ShareDetailActivity extends AbsCommentActivity implements SubmitCallback{
+public class ShareDetailActivity extends AbsCommentActivity implements ValueCallback{
 	private TextView nicknameView, dateView, contentView, capacityView, commentCountView,
 		praiseCountView, jiuNameView, jiuBrandView, jiuPlaceView, jiuDateView, jiuPriceView, rateTextView;
 	private LinearLayout praiseLayout;
@@ -190,8 +190,7 @@ public class ShareDetailActivity extends AbsCommentActivity implements SubmitCal
 	
 	private void bindShare(ShareBean shareBean){
 		String alias = shareBean.userId;
-		// Compares against UserPrefs.getUserId, while the title check below uses getAccountId; the
-		// two decide different things and need not agree.
+		// Needs a login as well, while the title check below compares the user id alone.
 		if(UserPrefs.isLoggedIn(activity) && alias.equals(UserPrefs.getUserId(activity))){
 			isSelfShare = true;
 		}
@@ -200,7 +199,7 @@ public class ShareDetailActivity extends AbsCommentActivity implements SubmitCal
 			imageLoader.displayImage(icon, new IconLoadCallback(this));
 		}
 		
-		if (alias != null && alias.equals(UserPrefs.getAccountId(activity))) {
+		if (alias != null && alias.equals(UserPrefs.getUserId(activity))) {
 			title = getString(R.string.open_title_my);
 		} else {
 			title = getString(R.string.open_title, shareBean.nickName);
@@ -583,7 +582,7 @@ public class ShareDetailActivity extends AbsCommentActivity implements SubmitCal
 	 * Ends the pull-to-refresh indicator first, so it stops whether or not the reload succeeded.
 	 */
 	protected void refreshDetail(){
-		scrollView.onRefreshComplete();
+		scrollView.finishRefresh();
 		
 		if(shareFeed == null){
 			CommonUtils.showToastResource(activity, R.string.get_error);
@@ -597,8 +596,8 @@ public class ShareDetailActivity extends AbsCommentActivity implements SubmitCal
 	}
 	
 	/**
-	 * 0 deletes, but only when shareId is non-empty. 1 starts PraiseThread when praiseState is
-	 * above 0 and CancelPraiseThread otherwise. Any other value does nothing.
+	 * 0 deletes, but only when shareId is non-empty. 1 starts PraiseThread when the share is not
+	 * yet praised (praiseState 0) and CancelPraiseThread otherwise. Any other value does nothing.
 	 */
 	public void dispatchPendingAction(){
 		if(pendingAction == 0){
@@ -606,7 +605,7 @@ public class ShareDetailActivity extends AbsCommentActivity implements SubmitCal
 				new ShareDeleteThread(this).start();
 			}
 		}else if(pendingAction == 1){
-			if(praiseState > 0){
+			if(praiseState == 0){
 				new PraiseThread(this).start();
 			}else{
 				new CancelPraiseThread(this).start();

@@ -22,7 +22,7 @@ public class UpdateNicknameActivity extends BaseTitleSwipActivity{
 	Activity activity = null;
 	AbstractFeed feed = null;
 	private final int resultCode = 0;
-	private String nickname;
+	String nickname;
 	
 	Handler handler = new NicknameHandler(this);
 	

@@ -21,20 +21,20 @@ class UploadIconThread extends Thread {
 
     public void run() {
         HashMap<String, String> storeMap = new HashMap<String, String>();
-        storeMap.put("userId", UserPrefs.getUserId(activity.context));
+        storeMap.put("userId", UserPrefs.getUserId(activity.activity));
         // Reads avatarBitmap from this worker thread, so it must be set before the thread starts
         // and not replaced while it runs.
         storeMap.put(
                 "icon",
                 Base64.encodeBase64String(CommonUtils
                         .bitmapToJpegBytes(activity.avatarBitmap)));
-        // The result goes to iconFeed, which is kept apart from responseFeed used by the other
+        // The result goes to saveResult, which is kept apart from saveFeed used by the other
         // saves.
-        activity.iconFeed =
+        activity.saveResult =
                 HttpUtils.postObject(AbstractFeed.class, activity, storeMap,
                         33, new String[] {});
-        // Message 7 is sent whether or not the upload succeeded; onIconUploaded must check
-        // iconFeed.
+        // Message 7 is sent whether or not the upload succeeded; onSaveResult must check
+        // saveResult.
         activity.handler.sendEmptyMessage(7);
     }
 

@@ -20,7 +20,7 @@ class UserFeedThread extends Thread {
     public void run() {
         HashMap<String, String> storeMap = new HashMap<String, String>();
         // Unlike the path-argument requests, the user id here goes in the form field "userId".
-        storeMap.put("userId", UserPrefs.getUserId(activity.context));
+        storeMap.put("userId", UserPrefs.getUserId(activity.activity));
         activity.userFeed =
                 HttpUtils.postObject(UserFeed.class, activity, storeMap,
                         26, new String[] {});

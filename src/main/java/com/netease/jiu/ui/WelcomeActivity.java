@@ -15,6 +15,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 import com.netease.jiu.R;
 import com.netease.jiu.data.MineFeed;
 import com.netease.jiu.util.AppState;
@@ -99,6 +101,9 @@ public class WelcomeActivity extends TabActivity {
 
     private void initTabs() {
         TCAgent.init(this);
+        // Binds this device for push; MyPushMessageReceiver.onBind keeps the channel, which a
+        // sign-in then registers on the server.
+        PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, "YOUR_BAIDU_API_KEY");
         tabHost = getTabHost();
         Utils.checkLocationUpdate(this);
 

@@ -13,7 +13,7 @@ import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.jackson.JacksonFactory;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.http.client.ClientProtocolException;
 
@@ -29,9 +29,9 @@ public class HttpUtils {
 	 * Returns null on any IOException, and the caller casts the result to clazz. The cookie is
 	 * sent as "auth=" plus the stored auth value.
 	 */
-	public static <T> Object getObject(Class<T> clazz, Activity activity,
+	public static <T> T getObject(Class<T> clazz, Activity activity,
 			int entityType, int urlType, String... urlParams) {
-		Object object = null;
+		T object = null;
 		String url = UrlBuilder.buildUrl(urlType, entityType, urlParams);
 		DebugLog.debug("DownloadUtils", "get url : " + url);
 		try {
@@ -58,11 +58,11 @@ public class HttpUtils {
 	/**
 	 * Synchronized, so only one POST runs at a time across the app; a slow POST blocks all others.
 	 */
-	public static synchronized <T> Object postObjectWithType(Class<T> clazz,
-			Activity activity, int entityType, HashMap<String, String> map,
+	public static synchronized <T> T postObjectWithType(Class<T> clazz,
+			Activity activity, int entityType, Map<String, ?> map,
 			int urlType, String... urlParams) {
 
-		Object resultObject = null;
+		T resultObject = null;
 		String url = UrlBuilder.buildUrl(urlType, entityType, urlParams);
 		HttpResponse response = null;
 
@@ -114,8 +114,8 @@ public class HttpUtils {
 	/**
 	 * Uses entityType 0.
 	 */
-	public static <T> Object postObject(Class<T> clazz, Activity activity,
-			HashMap<String, String> map, int urlType, String... urlParams) {
+	public static <T> T postObject(Class<T> clazz, Activity activity,
+			Map<String, ?> map, int urlType, String... urlParams) {
 		return HttpUtils.postObjectWithType(clazz, activity, 0, map, urlType,
 				urlParams);
 

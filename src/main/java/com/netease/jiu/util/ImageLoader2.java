@@ -105,7 +105,7 @@ public class ImageLoader2 {
 
 				URL url = new URL(imgUrl);
 
-				InputStream is = (InputStream) url.getContent();
+				InputStream is = url.openStream();
 				BufferedInputStream bis = new BufferedInputStream(is, 1024 * 4);
 				baos = new ByteArrayOutputStream();
 				byte[] data = new byte[1024];
@@ -176,8 +176,7 @@ public class ImageLoader2 {
 	public Bitmap displayImage(final String url, final ImageLoadCallback callback) {
 		if (!TextUtils.isEmpty(url)) {
 			Handler handler = new ImageHandler(this, callback, url);
-			// The task is created but not started or submitted in this method.
-			new ImageLoadTask(this, url, handler);
+			new ImageLoadTask(this, url, handler).submit();
 		}
 		// Always returns null; the image arrives only through the callback.
 		return null;

@@ -1,11 +1,11 @@
 package com.netease.jiu.util;
 
 /**
- * Constructing a subclass submits it at once, so the runnable may start before the subclass
- * constructor finishes. It can also be silently dropped when the pool is full.
+ * A runnable for the shared pool; submit hands it over once it is fully built. It can be silently
+ * dropped when the pool is full.
  */
 public abstract class PooledRunnable implements Runnable {
-	public PooledRunnable() {
+	public void submit() {
 		ThreadPoolManager.getInstance().execute(this);
 	}
 }

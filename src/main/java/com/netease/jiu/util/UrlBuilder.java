@@ -114,10 +114,10 @@ public class UrlBuilder {
 			url = MessageFormat.format(url, params[0], params[1], params[2]);
 			break;
 		case 31:
-			url = "https://open.yixin.im/oauth/token";
+			url = System.getProperty("jiu.server", "https://open.yixin.im/") + "oauth/token";
 			break;
 		case 32:
-			url = "https://open.yixin.im/api/userinfo?access_token={0}";
+			url = System.getProperty("jiu.server", "https://open.yixin.im/") + "api/userinfo?access_token={0}";
 			url = MessageFormat.format(url, params[0]);
 			break;
 		case 33:
@@ -342,7 +342,7 @@ public class UrlBuilder {
 		}
 		// 绝对地址
 		if (type == 0) {
-			url = "http://api.service.example/" + url;
+			url = System.getProperty("jiu.server", "http://api.service.example/") + url;
 		}
 		return url;
 	}

@@ -240,7 +240,7 @@ public class Utils {
     	if(cityStr != ""){
     		locations = cityStr.split("\r\n");
     	}else{
-    		locations = RegionData.locations;
+    		locations = RegionData.regionData;
     		//强制从服务端获取最新地域信息
     		UserPrefs.saveLocationTime(activity, (long)0);
     		checkLocationUpdate(activity);
@@ -262,7 +262,7 @@ public class Utils {
     	if(cityStr != ""){
     		locations = cityStr.split("\r\n");
     	}else{
-    		locations = RegionData.locations;
+    		locations = RegionData.regionData;
     		//强制从服务端获取最新地域信息
     		UserPrefs.saveLocationTime(activity, (long)0);
     		checkLocationUpdate(activity);
@@ -420,7 +420,7 @@ public class Utils {
 	 */
 	public static String buildImageUrl(String url, String width, String height){
 		String startStr = "http://";
-		String targetStr = "http://img.cdn.example/i/";
+		String targetStr = System.getProperty("jiu.server", "http://img.cdn.example/") + "i/";
 		String targetStr1 = url.replace(startStr, targetStr);
 		return targetStr1 + "." + width + "." + height + ".jpg";
 	}

@@ -43,10 +43,10 @@ public class AreaPickerPopup {
 	/**
 	 * provinceChangeListener reloads the city wheel whenever the province changes.
 	 */
-	kankan.wheel.widget.d provinceChangeListener = new ProvinceWheelListener(
+	kankan.wheel.widget.OnWheelScrollListener provinceChangeListener = new ProvinceWheelListener(
 			this);
 
-	kankan.wheel.widget.d cityChangeListener = new CityWheelListener(this);
+	kankan.wheel.widget.OnWheelScrollListener cityChangeListener = new CityWheelListener(this);
 
 	/**
 	 * 构造函数
@@ -105,7 +105,7 @@ public class AreaPickerPopup {
 		loadProvinces();
 
 		provinceAdapter = new WheelTextAdapter(this, activity, provinces, 0);
-		provinceWheel.a(provinceAdapter);
+		provinceWheel.setViewAdapter(provinceAdapter);
 		// Falls back to the first province. If selectedProvince is not in the list, the string is
 		// still used to look up cities, while the wheel stays at its default.
 		String province = provinces[0];
@@ -115,34 +115,34 @@ public class AreaPickerPopup {
 			int index = 0;
 			for (String str : provinces) {
 				if (str.equals(selectedProvince)) {
-					provinceWheel.b(index);
+					provinceWheel.setCurrentItem(index);
 					break;
 				}
 				index++;
 			}
 		} else {
-			provinceWheel.b(0);
+			provinceWheel.setCurrentItem(0);
 		}
-		provinceWheel.a(provinceChangeListener);
+		provinceWheel.addScrollingListener(provinceChangeListener);
 
 		// If the province has no entry in the map, cities becomes null and the city adapter gets
 		// null items.
 		loadCities(province);
 		cityAdapter = new WheelTextAdapter(this, activity, cities, 0);
-		cityWheel.a(cityAdapter);
+		cityWheel.setViewAdapter(cityAdapter);
 		if (!"".equals(selectedCity)) {
 			int index = 0;
 			for (String str : cities) {
 				if (str.equals(selectedCity)) {
-					cityWheel.b(index);
+					cityWheel.setCurrentItem(index);
 					break;
 				}
 				index++;
 			}
 		} else {
-			cityWheel.b(0);
+			cityWheel.setCurrentItem(0);
 		}
-		cityWheel.a(cityChangeListener);
+		cityWheel.addScrollingListener(cityChangeListener);
 
 		// 设置高宽
 		popup.setWidth(screenWidth);

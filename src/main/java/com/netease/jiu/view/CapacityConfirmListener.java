@@ -17,8 +17,8 @@ class CapacityConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The names are taken from the same arrays that fed each wheel's adapter.
         dialog.listener.onCapacitySelected(
-                dialog.bottleNames[dialog.bottleWheel.d()], 
-                dialog.cupNames[dialog.cupWheel.d()]);
+                dialog.bottleNames[dialog.bottleWheel.getCurrentItem()], 
+                dialog.cupNames[dialog.cupWheel.getCurrentItem()]);
         dialog.dialog.dismiss();
     }
 }

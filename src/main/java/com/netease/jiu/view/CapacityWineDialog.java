@@ -58,8 +58,8 @@ public class CapacityWineDialog {
 		bottleWheel.setViewAdapter(new WineWheelAdapter(this,context,bottleNames));
 		cupWheel.setViewAdapter(new WineWheelAdapter(this,context,cupNames));
 		
-		bottleWheel.b(0);
-		cupWheel.b(0);
+		bottleWheel.setCurrentItem(0);
+		cupWheel.setCurrentItem(0);
 		// The dialog is built with no content; the inflated view is attached in show().
 		dialog=new AlertDialog.Builder(context).create();
 		dialogWindow = dialog.getWindow();

@@ -5,7 +5,7 @@ import kankan.wheel.widget.WheelView;
 /**
  * Ignores city wheel events. The city is read only on confirm.
  */
-class CityWheelListener implements kankan.wheel.widget.d {
+class CityWheelListener implements kankan.wheel.widget.OnWheelScrollListener {
 	final AreaPickerPopup owner;
 
 	CityWheelListener(AreaPickerPopup owner) {
@@ -13,10 +13,10 @@ class CityWheelListener implements kankan.wheel.widget.d {
 	}
 
 	@Override
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 	}
 
 	@Override
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 	}
 }

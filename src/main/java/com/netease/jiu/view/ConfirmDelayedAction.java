@@ -22,13 +22,13 @@ class ConfirmDelayedAction implements Runnable {
 		// The joined province+city string is built but not used.
 		areaSelectedSB
 				.append(parent.owner.provinces[parent.owner.provinceWheel
-						.d()])
-				.append(parent.owner.cities[parent.owner.cityWheel.d()]);
+						.getCurrentItem()])
+				.append(parent.owner.cities[parent.owner.cityWheel.getCurrentItem()]);
 		parent.owner.selectionListener
 				.onAreaSelected(
 						parent.owner.provinces[parent.owner.provinceWheel
-								.d()],
-						parent.owner.cities[parent.owner.cityWheel.d()]);
+								.getCurrentItem()],
+						parent.owner.cities[parent.owner.cityWheel.getCurrentItem()]);
 		popup.dismiss();
 	}
 }

@@ -39,7 +39,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	//底部加载更多
 	boolean loadMoreEnabled = false;
 	boolean refreshEnabled = false;
-	private boolean footerEnabled = true;
+	boolean footerEnabled = true;
 	//顶部更新
 	private boolean scrollToTopOnRefresh = false;
 	int headerOffset = 0;
@@ -75,7 +75,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		init(context);
 	}
 	
-	private void setHeaderPadding(int offset) {
+	void setHeaderPadding(int offset) {
 		headerView.setPadding(0, offset, 0, 0);
 		arrowView.invalidate();
 		requestLayout();

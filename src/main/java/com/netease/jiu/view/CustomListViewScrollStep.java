@@ -14,6 +14,6 @@ class CustomListViewScrollStep implements Runnable {
 	}
 
 	public void run() {
-		this.thread.listView.setCeilTop(this.offset);
+		this.thread.listView.setHeaderPadding(this.offset);
 	}
 }

@@ -38,7 +38,7 @@ class CustomListViewScrollThread extends Thread {
 			// The last step snaps to target rather than the interpolated value, so rounding cannot
 			// leave the header short. It also stops the arrow animation.
 			if (i == this.steps - 1) {
-				listView.arrowView.setAnimating(false);
+				listView.arrowView.setLoading(false);
 				offset = this.target;
 			} else {
 				offset = (int) ((float) this.startPadding + this.stepSize

@@ -36,7 +36,7 @@ class ElasticScrollAnimator extends Thread {
 			// startPadding + stepSize * i, truncated to int.
 			if (i == steps - 1) {
 				offset = target;
-				scrollView.arrowView.setAnimating(false);
+				scrollView.arrowView.setLoading(false);
 			} else {
 				offset = (int) ((float) startPadding + stepSize
 						* (float) i);

@@ -14,6 +14,6 @@ class ElasticScrollStep implements Runnable {
 	}
 
 	public void run() {
-		thread.scrollView.setTOPOffset(this.offset);
+		thread.scrollView.setHeaderPadding(this.offset);
 	}
 }

@@ -64,7 +64,7 @@ public class ElasticScrollView extends ScrollView {
 		init(context);
 	}
 	
-	private void setHeaderPadding(int offset) {
+	void setHeaderPadding(int offset) {
 		headerView.setPadding(0, offset, 0, 0);
 		arrowView.invalidate();
 		requestLayout();
@@ -371,6 +371,14 @@ public class ElasticScrollView extends ScrollView {
 		return super.onTouchEvent(ev);
 	}
 	
+	public void prepareRefresh() {
+		startRefresh();
+	}
+
+	public void onRefreshComplete() {
+		finishRefresh();
+	}
+
 	/**
 	 * Collapses the header, marks the animation finished and scrolls back to the top.
 	 */

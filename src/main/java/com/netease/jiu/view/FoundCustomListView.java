@@ -86,7 +86,7 @@ public class FoundCustomListView extends ListView implements AbsListView.OnScrol
     }
 
     //设置headView的顶部padding
-    private void setHeaderPadding(int topPadding) {
+    void setHeaderPadding(int topPadding) {
         headView.setPadding(0, topPadding, 0, 0);
         arrowView.invalidate();
         requestLayout();

@@ -14,6 +14,6 @@ class FoundCustomListViewScrollStep implements Runnable {
 	}
 
 	public void run() {
-		thread.listView.setCeilTop(offset);
+		thread.listView.setHeaderPadding(offset);
 	}
 }

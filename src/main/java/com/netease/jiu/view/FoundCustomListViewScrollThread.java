@@ -38,7 +38,7 @@ class FoundCustomListViewScrollThread extends Thread {
 			// The last step snaps to target and stops the arrow animation. The earlier steps
 			// interpolate from startPadding.
 			if (i == steps - 1) {
-				listView.arrowView.setAnimating(false);
+				listView.arrowView.setLoading(false);
 				offset = target;
 			} else {
 				offset = (int) ((float) startPadding + stepSize

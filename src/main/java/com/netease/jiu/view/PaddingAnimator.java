@@ -12,16 +12,16 @@ class PaddingAnimator implements Runnable {
 
 	@Override
 	public void run() {
-		host.listView.redrawView.invalidate();
+		host.listView.arrowView.invalidate();
 
-		if (host.listView.paddedView.getPaddingTop() > 10) {
-			host.listView.paddedView.setPadding(0, host.listView.paddedView
+		if (host.listView.headView.getPaddingTop() > 10) {
+			host.listView.headView.setPadding(0, host.listView.headView
 					.getPaddingTop() - 10, 0, 0);
-		} else if (host.listView.paddedView.getPaddingTop() > 0
-				&& host.listView.paddedView.getPaddingTop() <= 10) {
-			host.listView.paddedView.setPadding(0, 0, 0, 0);
-			if (host.listView.finishedCallback != null) {
-				host.listView.finishedCallback.onFinished();
+		} else if (host.listView.headView.getPaddingTop() > 0
+				&& host.listView.headView.getPaddingTop() <= 10) {
+			host.listView.headView.setPadding(0, 0, 0, 0);
+			if (host.listView.refreshListener != null) {
+				host.listView.refreshListener.onDismissed();
 			}
 		}
 	}

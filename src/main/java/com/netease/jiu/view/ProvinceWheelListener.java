@@ -5,7 +5,7 @@ import kankan.wheel.widget.WheelView;
 /**
  * Resets the city wheel to the first city of the newly chosen province.
  */
-class ProvinceWheelListener implements kankan.wheel.widget.d {
+class ProvinceWheelListener implements kankan.wheel.widget.OnWheelScrollListener {
 	final AreaPickerPopup owner;
 
 	ProvinceWheelListener(AreaPickerPopup owner) {
@@ -13,20 +13,20 @@ class ProvinceWheelListener implements kankan.wheel.widget.d {
 	}
 
 	@Override
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 
 	}
 
 	@Override
-	public void b(WheelView wheel) {
-		int provinceIndex = wheel.d();
+	public void onScrollingFinished(WheelView wheel) {
+		int provinceIndex = wheel.getCurrentItem();
 		String currentProvince = owner.provinces[provinceIndex];
 		owner.loadCities(currentProvince);
 		owner.cityAdapter = new WheelTextAdapter(owner, owner.activity,
 				owner.cities, 0);
-		owner.cityWheel.a(owner.cityAdapter);
+		owner.cityWheel.setViewAdapter(owner.cityAdapter);
 
-		owner.cityWheel.b(0);
+		owner.cityWheel.setCurrentItem(0);
 
 	}
 

@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.anim.view.ViewAnimatorCompat;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 //下拉分离效果, 如果要使用需要手动开启pull效果
 public class PullSeparateListView extends ListView {
@@ -63,7 +63,7 @@ public class PullSeparateListView extends ListView {
     private void animatePressedChild(int position) {
         pressedView = getChildAt(position);
         if (pressedView != null) {
-            ViewAnimatorCompat.animate(pressedView).scaleX(0.98f).scaleY(0.9f)
+            ViewPropertyAnimator.animate(pressedView).scaleX(0.98f).scaleY(0.9f)
                     .setDuration(50)
                     .setInterpolator(new AccelerateInterpolator());
         }
@@ -104,7 +104,7 @@ public class PullSeparateListView extends ListView {
     private void resetChildren() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            ViewAnimatorCompat.animate(child).translationY(0f).setDuration(300).setInterpolator(new AccelerateInterpolator());
+            ViewPropertyAnimator.animate(child).translationY(0f).setDuration(300).setInterpolator(new AccelerateInterpolator());
         }
     }
 
@@ -148,7 +148,7 @@ public class PullSeparateListView extends ListView {
 
     private void animateReleasePressedChild() {
         if (pressEffectEnabled && pressedView != null) {
-            ViewAnimatorCompat.animate(pressedView).scaleX(1f).scaleY(1f)
+            ViewPropertyAnimator.animate(pressedView).scaleX(1f).scaleY(1f)
                     .setDuration(isDragging ? 300 : 100)
                     .setInterpolator(new AccelerateInterpolator());
         }

@@ -12,7 +12,7 @@ import com.netease.jiu.R;
  * Wheel adapter showing strings in rows ds50 tall with a sans-serif face. current is kept but does
  * not affect drawing.
  */
-public class WheelTextAdapter extends kankan.wheel.widget.a.c<String> {
+public class WheelTextAdapter extends kankan.wheel.widget.adapters.ArrayWheelAdapter<String> {
 	private int currentIndex;
 	private int initialIndex;
 	final AreaPickerPopup owner;
@@ -27,18 +27,18 @@ public class WheelTextAdapter extends kankan.wheel.widget.a.c<String> {
 	}
 
 	@Override
-	public View a(int index, View cachedView, ViewGroup parent) {
+	public View getItem(int index, View cachedView, ViewGroup parent) {
 		// Records the most recent index whose view was requested.
 		currentIndex = index;
-		return super.a(index, cachedView, parent);
+		return super.getItem(index, cachedView, parent);
 	}
 
 	@Override
-	protected void a(TextView textView) {
-		super.a(textView);
+	protected void configureTextView(TextView textView) {
+		super.configureTextView(textView);
 		textView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
-				b.getResources()
+				context.getResources()
 						.getDimensionPixelSize(R.dimen.ds50)));
 
 		textView.setTypeface(Typeface.SANS_SERIF);

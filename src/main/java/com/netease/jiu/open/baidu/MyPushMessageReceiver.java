@@ -101,9 +101,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("letter_receiver_id", pushMessage.getSender());
 		intent.putExtra("letter_receiver_name", pushMessage.getNickName());
-		PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-		notification.setLatestEventInfo(PushApplication.getInstance(), tickerText, contentTitle, contentIntent);
+		notification = new Notification.Builder(PushApplication.getInstance()).setSmallIcon(R.drawable.logo).setTicker(tickerText).setWhen(when).setDefaults(Notification.DEFAULT_VIBRATE).setContentTitle(tickerText).setContentText(contentTitle).setContentIntent(contentIntent).setAutoCancel(true).build();
 		application.getNotificationManager().notify(0, notification);
     }
     
@@ -121,9 +121,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("letter_receiver_id", pushMessage.getSender());
 		intent.putExtra("letter_receiver_name", pushMessage.getNickName());
-		PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-		notification.setLatestEventInfo(PushApplication.getInstance(), tickerText, contentTitle, contentIntent);
+		notification = new Notification.Builder(PushApplication.getInstance()).setSmallIcon(R.drawable.logo).setTicker(tickerText).setWhen(when).setDefaults(Notification.DEFAULT_VIBRATE).setContentTitle(tickerText).setContentText(contentTitle).setContentIntent(contentIntent).setAutoCancel(true).build();
 		application.getNotificationManager().notify(1, notification);
     }
 
