@@ -1,0 +1,26 @@
+package com.netease.jiu.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.netease.jiu.data.ProductBean;
+
+/**
+ * Opens the detail page of the product handed over in IntentConst.PARAM_MODEL, then closes.
+ */
+public class ProductOrEventDetailActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ProductBean bean = (ProductBean) getIntent().getSerializableExtra(
+				IntentConst.PARAM_MODEL);
+		if (bean != null) {
+			Intent intent = new Intent(this, ProductDetailAActivity.class);
+			intent.putExtra("productId", bean.productId);
+			startActivity(intent);
+		}
+		finish();
+	}
+}

@@ -1,0 +1,37 @@
+package com.netease.jiu.ui;
+
+import com.netease.jiu.data.UserFeed;
+import com.netease.jiu.util.HttpUtils;
+import com.netease.jiu.util.UserPrefs;
+
+import java.util.HashMap;
+
+/**
+ * Signs in on the server with the third-party account held in userBean (oAuthLogin, 26); the
+ * answer goes to loginFeed and message 6 hands it to onThirdLoginResult.
+ */
+class ThirdPartyLoginThread extends Thread {
+
+	final MyActivity activity;
+
+	ThirdPartyLoginThread(MyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("id", UserPrefs.getInitId(activity.activity));
+		params.put("key", UserPrefs.getInitKey(activity.activity));
+		params.put("userId", activity.userBean.userId);
+		params.put("openid", activity.userBean.openid);
+		params.put("token", activity.userBean.token);
+		params.put("expires", activity.userBean.expires);
+		params.put("type", String.valueOf(activity.userBean.type));
+		params.put("nickName", activity.userBean.nickName);
+		params.put("icon", activity.userBean.icon);
+		activity.loginFeed = (UserFeed) HttpUtils.postObject(UserFeed.class,
+				activity.activity, params, 26, new String[0]);
+		activity.handler.sendEmptyMessage(6);
+	}
+}

@@ -1,0 +1,31 @@
+package com.netease.jiu.ui;
+
+import com.netease.jiu.data.MineFeed;
+import com.netease.jiu.util.HttpUtils;
+import com.netease.jiu.util.UserPrefs;
+
+import java.util.HashMap;
+
+/**
+ * Fetches the signed-in user's "my" feed (request 36) for its unread counts and sends message 0.
+ * Nothing is fetched when no user is signed in.
+ */
+class WelcomeRefreshThread extends Thread {
+
+	final WelcomeActivity activity;
+
+	WelcomeRefreshThread(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (!UserPrefs.isLoggedIn(activity)) {
+			return;
+		}
+		HashMap<String, String> map = new HashMap<String, String>();
+		activity.mineFeed = (MineFeed) HttpUtils.postObject(MineFeed.class,
+				activity, map, 36, UserPrefs.getUserId(activity));
+		activity.handler.sendEmptyMessage(0);
+	}
+}
