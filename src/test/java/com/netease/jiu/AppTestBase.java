@@ -2,8 +2,14 @@ package com.netease.jiu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.netease.jiu.data.UserFeed;
+import com.netease.jiu.util.HttpUtils;
+import com.netease.jiu.util.UserPrefs;
+
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -20,15 +26,19 @@ import standin.server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	private static boolean started;
+	private static int adPort;
 
 	@Before
 	public void startServers() throws Exception {
 		if (!started) {
 			AppServer.start(0);
-			System.setProperty("jiu.server", AppServer.base());
-			System.setProperty("jiu.adserver", "http://127.0.0.1:" + AdServer.start(0) + "/");
+			adPort = AdServer.start(0);
 			started = true;
 		}
+		// Each Robolectric sandbox (one per configuration, e.g. graphics mode) has its own
+		// servers, while the properties are the JVM's: point the app at this sandbox's.
+		System.setProperty("jiu.server", AppServer.base());
+		System.setProperty("jiu.adserver", "http://127.0.0.1:" + adPort + "/");
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
@@ -44,5 +54,23 @@ public abstract class AppTestBase {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Signs in on the server's login path (24) and stores the session as LoginActivity does. */
+	public static void signIn(Activity activity, String account, String password) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("userName", account);
+		params.put("password", password);
+		UserFeed feed = HttpUtils.postObject(UserFeed.class, activity, params, 24);
+		UserPrefs.saveUser(activity, feed.data.get(0));
+	}
+
+	/** Signs in a user of one's own (created on first use) through the third-party login path (26). */
+	public static void signInNew(Activity activity, String userId) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
+		params.put("openid", "openid" + userId);
+		UserFeed feed = HttpUtils.postObject(UserFeed.class, activity, params, 26);
+		UserPrefs.saveUser(activity, feed.data.get(0));
 	}
 }
