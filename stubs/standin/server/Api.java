@@ -330,12 +330,12 @@ final class Api {
 			return fail("今天已经签到过了");
 		}
 		user.put("signDay", Store.today());
-		store.reward(me, 2, 5, 1);
+		store.reward(me, 2, 5, 2); // MoneyAdapter: 2 daily sign-in
 		return ok(one(store.user(me, me)));
 	}
 
 	Object shareReward(String me) {
-		store.reward(me, 1, 2, 2);
+		store.reward(me, 1, 2, 6); // MoneyAdapter: 6 a share
 		return ok(one(store.user(me, me)));
 	}
 
@@ -804,14 +804,15 @@ final class Api {
 		return ok(null);
 	}
 
-	Object favoriteList(Map<String, String> p) {
+	/** MyFavActivity reads data as a SecretFeed string, encrypted as search answers are. */
+	Object favoriteList(Map<String, String> p) throws Exception {
 		List<Object> list = new ArrayList<Object>();
 		for (Map<String, Object> product : store.products) {
 			if (store.favorites.contains(p.get("userId") + ">" + product.get("productId"))) {
 				list.add(store.product(product, p.get("userId"), false));
 			}
 		}
-		return ok(list);
+		return ok(secret(list));
 	}
 
 	Map<String, Object> contributed(Map<String, String> p, String me) {
@@ -1099,11 +1100,16 @@ final class Api {
 				"priceCondition", condition(found, "whitePrices", "priceId", "indicativePrice"),
 				"proofCondition", condition(found, "whiteProofs", "proofId", "proof"),
 				"flavorCondition", condition(found, "whiteFlavors", "flavorId", "flavorId"));
+		return ok(secret(result));
+	}
+
+	/** data as SecretFeed carries it: Base64 of the JSON, DES/ECB/PKCS5 with the key "YOUR_KEY" (Utils.decodeAndDecrypt). */
+	static String secret(Object data) throws Exception {
 		javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
 		cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES")
 				.generateSecret(new javax.crypto.spec.DESKeySpec("YOUR_KEY".getBytes("UTF-8"))));
-		byte[] secret = cipher.doFinal(AppServer.GSON.toJson(result).getBytes("UTF-8"));
-		return ok(java.util.Base64.getEncoder().encodeToString(secret));
+		byte[] secret = cipher.doFinal(AppServer.GSON.toJson(data).getBytes("UTF-8"));
+		return java.util.Base64.getEncoder().encodeToString(secret);
 	}
 
 	Object wineSearch(Map<String, String> p) {

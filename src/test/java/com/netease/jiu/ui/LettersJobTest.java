@@ -1,0 +1,89 @@
+package com.netease.jiu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.netease.jiu.AppTestBase;
+import com.netease.jiu.R;
+import com.netease.jiu.data.LetterSendFeed;
+import com.netease.jiu.util.HttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import standin.server.AppServer;
+
+public class LettersJobTest extends AppTestBase {
+
+	@Test
+	public void conversationsSendLoadAndClear() throws Exception {
+		Activity host = Robolectric.setupActivity(Activity.class);
+		signInNew(host, "32001");
+		signInNew(host, "32002");
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("content", "明晚品酒会？");
+		HttpUtils.postObject(LetterSendFeed.class, host, params, 59, "32002", "32001");
+		signInNew(host, "32001");
+
+		final LettersActivity letters = Robolectric.buildActivity(LettersActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return letters.letters != null;
+			}
+		});
+		assertEquals("酒友32002", letters.letters.get(0).nickName);
+		ListView list = (ListView) letters.findViewById(R.id.fans_list);
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+				shadowOf(letters).getNextStartedActivity()).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.messages != null && chat.blockFeed != null && chat.blockedFeed != null;
+			}
+		});
+		assertEquals("明晚品酒会？", chat.messages.get(0).content);
+
+		chat.inputText.setText("好，七点见");
+		chat.findViewById(R.id.btn_send).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.messages.size() == 2;
+			}
+		});
+		Map<String, Object> sent = AppServer.rows("letters").get(AppServer.rows("letters").size() - 1);
+		assertEquals("32001", sent.get("sender"));
+		assertEquals("好，七点见", sent.get("content"));
+
+		chat.findViewById(R.id.right_btn).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(chat).peekNextStartedActivity() != null;
+			}
+		});
+		BottomDialogActivity menu = Robolectric.buildActivity(BottomDialogActivity.class,
+				shadowOf(chat).getNextStartedActivity()).setup().get();
+		ListView items = (ListView) menu.findViewById(R.id.dialog_listview);
+		items.performItemClick(null, 0, 0);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return chat.messages.isEmpty();
+			}
+		});
+		LettersActivity after = Robolectric.buildActivity(LettersActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return after.feed != null;
+			}
+		});
+		assertNull(after.letters);
+		Robolectric.buildActivity(MyLetterActivity.class).setup();
+	}
+}
