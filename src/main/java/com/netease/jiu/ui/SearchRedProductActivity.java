@@ -197,6 +197,7 @@ public class SearchRedProductActivity extends BaseTitleSwipActivity implements
         if (data != null)
         {
             sortParam = data.getStringExtra("result");
+            products.clear();
             if (sortType == 1)
             {
                 loadProducts("7", sortParam, "1");

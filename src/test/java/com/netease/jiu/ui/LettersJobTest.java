@@ -18,6 +18,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.AppServer;
 
@@ -42,8 +43,9 @@ public class LettersJobTest extends AppTestBase {
 		assertEquals("酒友32002", letters.letters.get(0).nickName);
 		ListView list = (ListView) letters.findViewById(R.id.fans_list);
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
-		final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-				shadowOf(letters).getNextStartedActivity()).setup().get();
+		ActivityController<ChatActivity> chatScreen = Robolectric.buildActivity(ChatActivity.class,
+				shadowOf(letters).getNextStartedActivity()).setup();
+		final ChatActivity chat = chatScreen.get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return chat.messages != null && chat.blockFeed != null && chat.blockedFeed != null;
@@ -84,6 +86,7 @@ public class LettersJobTest extends AppTestBase {
 			}
 		});
 		assertNull(after.letters);
+		chatScreen.pause().stop();
 		Robolectric.buildActivity(MyLetterActivity.class).setup();
 	}
 }
