@@ -36,6 +36,10 @@ public class StartApp extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
+		// the native graphics library sets itself up on first use: on this thread, before the image
+		// loader's threads decode
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+				new java.io.ByteArrayOutputStream());
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		String name = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)
