@@ -36,15 +36,16 @@ class PublishThread extends Thread {
 		map.put("userId", UserPrefs.getUserId(activity));
 		map.put("content", activity.contentEdit.getText().toString());
 		map.put("images", images.toString());
-		map.put("jiu_name", activity.nameEdit.getText().toString());
-		map.put("jiu_species", activity.speciesEdit.getText().toString());
-		map.put("jiu_brand", activity.shareMenuHelper.getBrand());
-		map.put("jiu_field", activity.shareMenuHelper.getPlace());
-		map.put("jiu_date", activity.shareMenuHelper.getYear());
-		map.put("jiu_weight", activity.shareMenuHelper.getCapacity());
-		map.put("jiu_alcohol", activity.shareMenuHelper.getProof());
-		map.put("jiu_price", activity.shareMenuHelper.getPrice());
-		map.put("jiu_rate", activity.shareMenuHelper.getRating());
+		// Wine fields go under the keys ShareBean reads them back by.
+		map.put("productName", activity.nameEdit.getText().toString());
+		map.put("category", activity.speciesEdit.getText().toString());
+		map.put("brand", activity.shareMenuHelper.getBrand());
+		map.put("origin", activity.shareMenuHelper.getPlace());
+		map.put("productionDt", activity.shareMenuHelper.getYear());
+		map.put("net", activity.shareMenuHelper.getCapacity());
+		map.put("alcohol", activity.shareMenuHelper.getProof());
+		map.put("price", activity.shareMenuHelper.getPrice());
+		map.put("evaluation", activity.shareMenuHelper.getRating());
 		activity.shareFeed = (ShareResFeed) HttpUtils.postObject(ShareResFeed.class, activity, map, 5);
 		// Sent whatever the outcome; shareToWeibo copes with a null feed.
 		activity.handler.sendEmptyMessage(0);

@@ -5,6 +5,8 @@ import com.netease.jiu.util.AppState;
 import com.netease.jiu.util.HttpUtils;
 import com.netease.jiu.util.UserPrefs;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -23,9 +25,16 @@ class ShareCompleteTask implements Runnable {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
+		// UrlBuilder puts the content into the query as it is, and Base64's "+", "/" and "=" must be
+		// escaped there.
+		String content = activity.getEncodedContent();
+		try {
+			content = content == null ? null : URLEncoder.encode(content, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+		}
 		ShareInsertRecordFeed feed = (ShareInsertRecordFeed) HttpUtils.postObject(ShareInsertRecordFeed.class,
 				activity.activity, map, 92, UserPrefs.getUserId(activity.activity),
-				activity.getEncodedContent(), String.valueOf(activity.shareTarget),
+				content, String.valueOf(activity.shareTarget),
 				String.valueOf(AppState.pendingRequests));
 		activity.setInsertRecordFeed(feed);
 	}
