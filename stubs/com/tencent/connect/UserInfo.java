@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * get_user_info: the listener gets, on the main thread, the signed-in user (ret, nickname,
- * gender, figureurl_qq_2), named after the open id.
+ * gender, figureurl, figureurl_qq_2), named after the open id.
  */
 public class UserInfo {
 	private final QQToken token;
@@ -28,6 +28,7 @@ public class UserInfo {
 			response.put("ret", 0);
 			response.put("nickname", "qq_" + token.getOpenId());
 			response.put("gender", "男");
+			response.put("figureurl", "");
 			response.put("figureurl_qq_2", "");
 		} catch (JSONException e) {
 			throw new RuntimeException(e);
