@@ -56,7 +56,15 @@ public final class CameraManager {
 		if (!previewing) {
 			return;
 		}
-		Bitmap frame = BitmapFactory.decodeFile(imageFile.getPath());
+		// Read through java.io: BitmapFactory.decodeFile closes its stream through libcore, which
+		// the host JVM refuses without --add-opens java.base/java.io.
+		byte[] data;
+		try {
+			data = java.nio.file.Files.readAllBytes(imageFile.toPath());
+		} catch (IOException e) {
+			return;
+		}
+		Bitmap frame = BitmapFactory.decodeByteArray(data, 0, data.length);
 		if (frame == null) {
 			return;
 		}
