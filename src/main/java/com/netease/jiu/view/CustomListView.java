@@ -394,6 +394,11 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	public void startRefresh() {
 		arrowView.setFinished(false);
 		refreshing = true;
+		// Called from code (after a share is posted) the header is still hidden, and the padding
+		// steps call the listener only on their way down to 0: show it first.
+		if (headerView.getPaddingTop() <= 0) {
+			setHeaderPadding(1);
+		}
 		new CustomListViewPaddingThread(this).start();
 	}
 	

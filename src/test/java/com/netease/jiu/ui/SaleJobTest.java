@@ -13,6 +13,9 @@ import com.netease.jiu.R;
 import com.netease.jiu.util.AppState;
 import com.netease.jiu.view.CustomListView;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -42,5 +45,41 @@ public class SaleJobTest extends AppTestBase {
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(AppServer.base() + "app/sale/show.html?saleId="));
 		page.findViewById(R.id.right).performClick();
 		assertEquals(AppState.saleList.get(1).detailUrl, shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void pullShowsASaleNewOnTheServer() throws Exception {
+		SaleActivity sales = Robolectric.buildActivity(SaleActivity.class).setup().get();
+		final CustomListView list = (CustomListView) sales.findViewById(R.id.list);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShareJobTest.shownTexts(list).contains("飞天茅台 特价");
+			}
+		});
+		java.lang.reflect.Field storeField = AppServer.class.getDeclaredField("store");
+		storeField.setAccessible(true);
+		Object store = storeField.get(null);
+		java.lang.reflect.Field salesField = store.getClass().getDeclaredField("sales");
+		salesField.setAccessible(true);
+		List<Map<String, Object>> rows = (List<Map<String, Object>>) salesField.get(store);
+		Map<String, Object> row = new HashMap<String, Object>(rows.get(0));
+		row.put("saleId", 99L);
+		row.put("saleName", "新到特卖");
+		synchronized (store) {
+			rows.add(row);
+		}
+		try {
+			SquareJobTest.pull(list);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return ShareJobTest.shownTexts(list).contains("新到特卖");
+				}
+			});
+		} finally {
+			synchronized (store) {
+				rows.remove(row);
+			}
+		}
 	}
 }

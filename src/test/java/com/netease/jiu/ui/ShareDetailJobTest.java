@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -134,5 +138,34 @@ public class ShareDetailJobTest extends AppTestBase {
 			}
 		});
 		assertNull(row("shares", "shareId", shareId));
+	}
+
+	@Test
+	public void pictureOpensFullScreenAndFlingsToTheNext() throws Exception {
+		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		signIn(host, "wangwu", "654321");
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("content", "两张图的分享");
+		params.put("images", AppServer.base() + "img/wine.png," + AppServer.base() + "img/avatar.png");
+		HttpUtils.postObject(ShareResFeed.class, host, params, 5);
+		ShareDetailActivity detail = open((String) row("shares", "content", "两张图的分享").get("shareId"));
+		((ViewGroup) detail.findViewById(R.id.viewPager)).getChildAt(0).performClick();
+		final ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup().get();
+		Callable<Boolean> loaded = new Callable<Boolean>() {
+			public Boolean call() {
+				return viewer.progressBar.getVisibility() == View.GONE;
+			}
+		};
+		waitFor(loaded);
+		TextView title = (TextView) viewer.findViewById(R.id.title);
+		assertEquals("1/2", title.getText().toString());
+		View page = viewer.findViewById(R.id.bg);
+		long t = SystemClock.uptimeMillis();
+		page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+		page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 100, 0));
+		page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 100, 0));
+		assertEquals("2/2", title.getText().toString());
+		waitFor(loaded);
 	}
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -27,6 +29,7 @@ import com.netease.jiu.util.AppState;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -145,6 +148,36 @@ public class ShareJobTest extends AppTestBase {
 				return shownTexts(squareList(home)).contains("傍晚一杯干白");
 			}
 		});
+	}
+
+	@Test
+	public void pickedPhotoDeletedInTheViewerLeavesTheGrid() throws Exception {
+		String path = galleryPhoto();
+		AppState.stringList.clear();
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+		share.findViewById(R.id.image1).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		AppState.imagePaths = new ArrayList<String>();
+		AppState.imagePaths.add(path);
+		shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		ViewGroup grid = (ViewGroup) share.findViewById(R.id.image_grid);
+		grid.performClick();
+		Intent viewIntent = shadowOf(share).getNextStartedActivity();
+		final PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, viewIntent).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return viewer.loadingBar.getVisibility() == View.GONE;
+			}
+		});
+		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.title)).getText().toString());
+		viewer.findViewById(R.id.right_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(viewer.isFinishing());
+		shadowOf(share).receiveResult(viewIntent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+		assertTrue(AppState.stringList.isEmpty());
+		assertEquals(1, grid.getChildCount());
+		assertEquals(R.id.image1, grid.getChildAt(0).getId());
 	}
 
 	static ListView squareList(FoundHomeFragment home) {

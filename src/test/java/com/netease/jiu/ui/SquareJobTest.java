@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -54,6 +58,30 @@ public class SquareJobTest extends AppTestBase {
 		int rows = list.getAdapter().getCount();
 		list.onScroll(list, 0, rows, rows);
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** A user's pull: down at the top of the list, 380px down in five moves, release. */
+	static void pull(ListView list) throws Exception {
+		settle();
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 6; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 100, 20 + 76 * Math.min(i, 5), 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Lets the header's collapse after the last load (16 steps of 20 ms) end. */
+	static void settle() throws Exception {
+		Thread.sleep(400);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String post(Activity host, String content) throws Exception {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("content", content);
+		HttpUtils.postObject(ShareResFeed.class, host, params, 5);
+		return (String) ShareDetailJobTest.row("shares", "content", content).get("shareId");
 	}
 
 	@Test
@@ -115,5 +143,35 @@ public class SquareJobTest extends AppTestBase {
 		ListView list = (ListView) topicPage.findViewById(R.id.list);
 		waitForShown(list, "#" + topic + "#");
 		AppState.province = "";
+	}
+
+	@Test
+	public void pullReloadsTheSquareAndAPostReloadsTheTopic() throws Exception {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		signIn(host, "wangwu", "654321");
+		AppState.province = "";
+		FoundFragmentActivity found = Robolectric.buildActivity(FoundFragmentActivity.class).setup().get();
+		List<FoundCustomListView> pages = new ArrayList<FoundCustomListView>();
+		lists(found.getSupportFragmentManager().findFragmentById(R.id.content).getView(), pages);
+		waitForShown(pages.get(0), "波尔多干红");
+		String pulled = post(host, "下拉刷新出的分享");
+		String posted = null;
+		try {
+			pull(pages.get(0));
+			waitForShown(pages.get(0), "下拉刷新出的分享");
+			AppState.province = "品鉴";
+			FoundActivity topic = Robolectric.buildActivity(FoundActivity.class).setup().get();
+			ListView topicList = (ListView) topic.findViewById(R.id.list);
+			waitForShown(topicList, "波尔多干红");
+			posted = post(host, "话题页新发的 #品鉴#");
+			// ShareActivity's result once the share is published.
+			settle();
+			topic.onActivityResult(1, Activity.RESULT_OK, new Intent());
+			waitForShown(topicList, "话题页新发的");
+		} finally {
+			AppState.province = "";
+			HttpUtils.postObject(ShareResFeed.class, host, new HashMap<String, String>(), 46, pulled);
+			HttpUtils.postObject(ShareResFeed.class, host, new HashMap<String, String>(), 46, posted);
+		}
 	}
 }
