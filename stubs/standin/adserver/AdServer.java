@@ -8,7 +8,7 @@
  *   POST /madfeedback    the show/click statistics (triple DES + Base64, decoded and counted),
  *   GET  /ipquery        the city and province of ads.json.
  * Its folder is read from the system property standin.adserver.dir, by default
- * stubs/standin/adserver under the working directory. Requests and counts are kept in memory.
+ * stubs/standin/adserver under the working directory. Statistics and counts are kept in memory.
  */
 package standin.adserver;
 
@@ -40,10 +40,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AdServer {
-	private static HttpServer server;
 	private static int port;
 
-	private static final List<String> adRequests = new ArrayList<String>();
 	private static final List<String> statistics = new ArrayList<String>();
 	private static final Map<String, Integer> shows = new HashMap<String, Integer>();
 	private static final Map<String, Integer> clicks = new HashMap<String, Integer>();
@@ -52,7 +50,7 @@ public class AdServer {
 	 * Starts on 127.0.0.1 (port 0: a free one) and returns the port it listens on.
 	 */
 	public static synchronized int start(int wantedPort) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", wantedPort), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", wantedPort), 0);
 		server.createContext("/madr", new AdHandler());
 		server.createContext("/res/", new ResourceHandler());
 		server.createContext("/landing", new LandingHandler());
@@ -63,21 +61,9 @@ public class AdServer {
 		return port;
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
 	public static void main(String[] args) throws IOException {
 		int p = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
 		System.out.println("ad stand-in on http://127.0.0.1:" + p + "/  (run the app with -Djiu.adserver=http://127.0.0.1:" + p + "/)");
-	}
-
-	/** each ad request as "path?query; cookie" */
-	public static synchronized List<String> getAdRequests() {
-		return new ArrayList<String>(adRequests);
 	}
 
 	/** each statistics post, decrypted (JSON) */
@@ -98,7 +84,6 @@ public class AdServer {
 	}
 
 	public static synchronized void reset() {
-		adRequests.clear();
 		statistics.clear();
 		shows.clear();
 		clicks.clear();
@@ -170,9 +155,6 @@ public class AdServer {
 		public void handle(HttpExchange exchange) throws IOException {
 			String path = exchange.getRequestURI().getPath();
 			String query = exchange.getRequestURI().getRawQuery();
-			synchronized (AdServer.class) {
-				adRequests.add(path + "?" + query + "; " + exchange.getRequestHeaders().getFirst("Cookie"));
-			}
 			Map<String, String> params = parseQuery(query);
 			JsonObject data = data();
 			String location = params.get("location") == null ? "" : params.get("location");

@@ -1,3 +1,4 @@
+// Stand-in for the app's own server (the host UrlBuilder names); not the real service.
 package standin.server;
 
 import com.google.gson.GsonBuilder;

@@ -6,7 +6,4 @@ package com.tencent.mm.sdk.openapi;
  */
 public abstract class BaseResp {
 	public int errCode;
-	public String transaction;
-
-	public abstract int getType();
 }

@@ -15,9 +15,5 @@ public class SendMessageToWX {
 	}
 
 	public static class Resp extends BaseResp {
-		@Override
-		public int getType() {
-			return 2;
-		}
 	}
 }

@@ -40,7 +40,6 @@ public class WXAPIFactory {
 				}
 				intent.putExtra("_wxapi_command_type", req.getType());
 				intent.putExtra("_wxapi_baseresp_errcode", 0);
-				intent.putExtra("_wxapi_baseresp_transaction", req.transaction);
 				context.startActivity(intent);
 				return true;
 			}
@@ -52,7 +51,6 @@ public class WXAPIFactory {
 				}
 				SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
 				resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", 0);
-				resp.transaction = intent.getStringExtra("_wxapi_baseresp_transaction");
 				handler.onResp(resp);
 				return true;
 			}

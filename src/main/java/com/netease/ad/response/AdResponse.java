@@ -23,10 +23,6 @@ public class AdResponse {
 		this.exception = e;
 	}
 
-	public Exception getException() {
-		return exception;
-	}
-
 	public boolean isSuccess() {
 		return iResult == 0;
 	}

@@ -36,7 +36,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView.setOnClickListener(new PagerImageClickListener(this, position));
-		imageLoader.displayImage(pics.get(position).originUrl, new PagerImageCallback(this, imageView));
+		imageLoader.displayImage(pics.get(position).originUrl, new PagerImageCallback(imageView));
 		container.addView(imageView);
 		return imageView;
 	}

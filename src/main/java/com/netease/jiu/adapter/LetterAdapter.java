@@ -1,7 +1,6 @@
 package com.netease.jiu.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +54,7 @@ public class LetterAdapter extends BaseAdapter {
 		}
 		LetterBean letter = letters.get(position);
 		ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
-		if (!TextUtils.isEmpty(letter.icon)) {
-			imageLoader.displayImage(letter.icon, new LetterIconCallback(this, icon));
-		}
+		imageLoader.displayImage(letter.icon, new LetterIconCallback(icon));
 		((TextView) convertView.findViewById(R.id.notice)).setText(letter.nickName);
 		((TextView) convertView.findViewById(R.id.content)).setText(letter.content);
 		((TextView) convertView.findViewById(R.id.date)).setText(Utils.formatTimeAgo(letter.postDt));

@@ -10,11 +10,9 @@ import com.netease.jiu.util.ImageLoadCallback;
  */
 class LetterIconCallback implements ImageLoadCallback {
 
-	final LetterAdapter adapter;
 	private final ImageView icon;
 
-	LetterIconCallback(LetterAdapter adapter, ImageView icon) {
-		this.adapter = adapter;
+	LetterIconCallback(ImageView icon) {
 		this.icon = icon;
 	}
 

@@ -10,11 +10,9 @@ import com.netease.jiu.util.ImageLoadCallback;
  */
 class PagerImageCallback implements ImageLoadCallback {
 
-	final ImagePagerAdapter adapter;
 	private final ImageView imageView;
 
-	PagerImageCallback(ImagePagerAdapter adapter, ImageView imageView) {
-		this.adapter = adapter;
+	PagerImageCallback(ImageView imageView) {
 		this.imageView = imageView;
 	}
 

@@ -12,10 +12,7 @@ import com.netease.jiu.view.RoundImageView;
  */
 class ShareViewHolder {
 
-	final ShareAdapter adapter;
-
 	ShareViewHolder(ShareAdapter adapter) {
-		this.adapter = adapter;
 	}
 
 	TextView paddingText;

@@ -2,7 +2,6 @@ package com.netease.jiu.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Handler;
 import android.widget.TextView;
 
 import com.netease.jiu.R;
@@ -14,8 +13,6 @@ import com.netease.jiu.util.CommonUtils;
 public class AboutActivity extends BaseTitleSwipActivity {
 
 	Activity activity = null;
-
-	Handler handler = new AboutHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -26,7 +26,6 @@ public abstract class AbsCommentActivity extends ShareBaseActivity implements El
 	protected ElasticScrollView scrollView;
 	protected LinearLayout commentLayout;
 	protected View titleBar;
-	protected String commentTargetId;
 
 	/** Loads (again) the page's data. */
 	protected abstract void loadData();
@@ -84,8 +83,8 @@ public abstract class AbsCommentActivity extends ShareBaseActivity implements El
 		AppState.longitude = 0;
 	}
 
+	/** The page keeps its own id, which its requests carry. */
 	protected void setCommentTargetId(String id) {
-		commentTargetId = id;
 	}
 
 	protected void setupCommentSection() {

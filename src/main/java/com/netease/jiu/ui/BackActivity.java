@@ -35,10 +35,6 @@ public class BackActivity extends BaseTitleSwipActivity {
 
 	private void submit() {
 		String content = contentInput.getText().toString().trim();
-		if (TextUtils.isEmpty(content)) {
-			CommonUtils.showToast(this, "请输入您的意见和建议");
-			return;
-		}
 		showProgressDialog(getString(R.string.uploading));
 		new FeedbackSubmitThread(this, content).start();
 	}

@@ -16,11 +16,9 @@ public class ProductOrEventDetailActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		ProductBean bean = (ProductBean) getIntent().getSerializableExtra(
 				IntentConst.PARAM_MODEL);
-		if (bean != null) {
-			Intent intent = new Intent(this, ProductDetailAActivity.class);
-			intent.putExtra("productId", bean.productId);
-			startActivity(intent);
-		}
+		Intent intent = new Intent(this, ProductDetailAActivity.class);
+		intent.putExtra("productId", bean.productId);
+		startActivity(intent);
 		finish();
 	}
 }

@@ -24,7 +24,7 @@ class UserFeedThread extends Thread {
         activity.userFeed =
                 HttpUtils.postObject(UserFeed.class, activity, storeMap,
                         26, new String[] {});
-        // Sent even when the request failed, so onUserLoaded must accept a null userFeed.
+        // Sent even when the request failed, so onUserResult must accept a null userFeed.
         activity.handler.sendEmptyMessage(10);
     }
 

@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 /**
  * Fetches the signed-in user's "my" feed (request 36) for its unread counts and sends message 0.
- * Nothing is fetched when no user is signed in.
  */
 class WelcomeRefreshThread extends Thread {
 
@@ -20,9 +19,6 @@ class WelcomeRefreshThread extends Thread {
 
 	@Override
 	public void run() {
-		if (!UserPrefs.isLoggedIn(activity)) {
-			return;
-		}
 		HashMap<String, String> map = new HashMap<String, String>();
 		activity.mineFeed = (MineFeed) HttpUtils.postObject(MineFeed.class,
 				activity, map, 36, UserPrefs.getUserId(activity));

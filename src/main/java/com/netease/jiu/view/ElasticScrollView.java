@@ -371,14 +371,6 @@ public class ElasticScrollView extends ScrollView {
 		return super.onTouchEvent(ev);
 	}
 	
-	public void prepareRefresh() {
-		startRefresh();
-	}
-
-	public void onRefreshComplete() {
-		finishRefresh();
-	}
-
 	/**
 	 * Collapses the header, marks the animation finished and scrolls back to the top.
 	 */

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class ImageViewPager extends ViewPager {
 
-	public ImageViewPager(Context context) {
-		super(context);
-	}
-
 	public ImageViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -8,7 +8,6 @@ import org.json.JSONObject;
  * A Weibo user parsed from the open API's JSON.
  */
 public class User {
-	public String id;
 	public String name;
 	public String avatar_hd;
 
@@ -16,7 +15,6 @@ public class User {
 		try {
 			JSONObject json = new JSONObject(jsonString);
 			User user = new User();
-			user.id = json.optString("id");
 			user.name = json.optString("name");
 			user.avatar_hd = json.optString("avatar_hd");
 			return user;
