@@ -17,7 +17,7 @@ public class AdActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.ad);
+		setContentView(R.layout.launch);
 		handler.postDelayed(new AdActivityTask(this), 2000);
 	}
 

@@ -170,6 +170,9 @@ public class SearchActivity extends BaseSearchActivity{
 		// -1 is MATCH_PARENT in both directions.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,-1);
 		scrollView.setLayoutParams(layoutParams);
+		// Content shorter than the screen is measured again at the screen's height, so the
+		// suggestion and history lists show their rows, not the one row a scroll view measures.
+		scrollView.setFillViewport(true);
 		scrollView.setOnRefreshListener(new SearchActivityCallback(this));
 		// The content is inflated with no parent, so the scroll view that wraps it controls its
 		// layout parameters.

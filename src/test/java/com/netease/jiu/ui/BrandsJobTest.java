@@ -33,6 +33,7 @@ public class BrandsJobTest extends AppTestBase {
 		assertEquals("汾酒", ((BrandBean) brands.brandItems.get(1)).name);
 		assertEquals(Arrays.asList("F", "茅台", "W"), Arrays.asList(brands.indexEntries.get(0).letter,
 				((BrandBean) brands.brandItems.get(3)).name, brands.indexEntries.get(2).letter));
+		assertEquals("F\n汾酒\nM\n茅台\nW\n五粮液\n", SearchJobTest.shownRows(brands.brandListView));
 		ListView index = (ListView) brands.findViewById(R.id.search_brand_index);
 		index.performItemClick(null, 2, 2);
 		assertEquals(4, brands.brandListView.getSelectedItemPosition());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.netease.jiu.AppTestBase;
 import com.netease.jiu.R;
@@ -29,19 +30,15 @@ public class FavouritesJobTest extends AppTestBase {
 		open();
 		assertEquals(host.getString(R.string.my_fav_no), ShadowToast.getTextOfLatestToast());
 
-		HttpUtils.postObject(AbstractFeed.class, host, new HashMap<String, String>(), 9, "add",
-				UserPrefs.getUserid(host), "3");
+		for (String product : new String[] { "3", "6" }) {
+			HttpUtils.postObject(AbstractFeed.class, host, new HashMap<String, String>(), 9, "add",
+					UserPrefs.getUserid(host), product);
+		}
 		final MyFavActivity fav = open();
-		assertEquals(1, fav.favProducts.size());
+		assertEquals(2, fav.favProducts.size());
 		assertEquals("五粮液 52度 500ml", fav.favProducts.get(0).name);
 
-		ListView list = (ListView) fav.findViewById(R.id.list);
-		int position = list.getHeaderViewsCount();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-		Intent next = shadowOf(fav).getNextStartedActivity();
-		ProductOrEventDetailActivity opener = Robolectric.buildActivity(ProductOrEventDetailActivity.class, next)
-				.create().get();
-		Intent detail = shadowOf(opener).getNextStartedActivity();
+		Intent detail = detail(fav, 0);
 		assertEquals(ProductDetailAActivity.class.getName(), detail.getComponent().getClassName());
 		final ProductDetailAActivity product = Robolectric.buildActivity(ProductDetailAActivity.class, detail)
 				.setup().get();
@@ -51,6 +48,29 @@ public class FavouritesJobTest extends AppTestBase {
 			}
 		});
 		assertEquals("五粮液 52度 500ml", product.productFeed.data.get(0).name);
+
+		detail = detail(fav, 1);
+		assertEquals(ProductDetailRedActivity.class.getName(), detail.getComponent().getClassName());
+		final ProductDetailRedActivity red = Robolectric.buildActivity(ProductDetailRedActivity.class, detail)
+				.setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "奔富 Bin 389".equals(((TextView) red.findViewById(R.id.product_name)).getText().toString());
+			}
+		});
+		assertEquals("西拉", ((TextView) red.findViewById(R.id.product_kind)).getText().toString());
+		assertEquals("澳大利亚", ((TextView) red.findViewById(R.id.product_country)).getText().toString());
+	}
+
+	/** Taps the favourite's row; ProductOrEventDetailActivity hands it to the product page it opens. */
+	private static Intent detail(MyFavActivity fav, int row) {
+		ListView list = (ListView) fav.findViewById(R.id.list);
+		int position = list.getHeaderViewsCount() + row;
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+		Intent next = shadowOf(fav).getNextStartedActivity();
+		ProductOrEventDetailActivity opener = Robolectric.buildActivity(ProductOrEventDetailActivity.class, next)
+				.create().get();
+		return shadowOf(opener).getNextStartedActivity();
 	}
 
 	private static MyFavActivity open() throws Exception {

@@ -50,6 +50,7 @@ public class HomeJobTest extends AppTestBase {
 		assertEquals("新年晒酒活动", ((TextView) home.findViewById(R.id.home_topic_dian_name)).getText().toString());
 		assertTrue(((ViewGroup) home.findViewById(R.id.home_topic_layout)).getChildCount() > 0);
 		assertTrue(((ViewGroup) home.findViewById(R.id.home_hotuser_layout)).getChildCount() > 0);
+		assertEquals("加关注", ((TextView) home.findViewById(R.id.hotuser_attention)).getText().toString());
 
 		signIn(home, "lisi", "123456");
 		HashMap<String, String> params = new HashMap<String, String>();

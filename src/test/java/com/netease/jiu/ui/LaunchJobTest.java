@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.netease.jiu.AppTestBase;
@@ -47,6 +48,10 @@ public class LaunchJobTest extends AppTestBase {
 	public void launcherOpensTabsWithBadgeAndScan() throws Exception {
 		Activity splash = launch();
 		assertTrue(splash instanceof AdActivity);
+		shadowOf(Looper.getMainLooper()).idle();
+		ImageView logo = (ImageView) splash.findViewById(R.id.launch_logo);
+		assertTrue(logo.isShown() && logo.getDrawable() != null && logo.getWidth() > 0);
+		assertEquals("", ShareJobTest.shownTextsOf(splash.findViewById(android.R.id.content)));
 		signIn(splash, "zhangsan", "123456");
 		int unread = 0;
 		for (Map<String, Object> row : AppServer.rows("notices")) {

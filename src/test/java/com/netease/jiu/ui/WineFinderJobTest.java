@@ -1,6 +1,7 @@
 package com.netease.jiu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +49,12 @@ public class WineFinderJobTest extends AppTestBase {
 				return grapes.getAdapter() != null;
 			}
 		});
+		assertEquals("B\n奔富\nL\n拉菲\n", SearchJobTest.shownRows((ListView) filter.findViewById(R.id.brand_list)));
+		assertEquals("", SearchJobTest.shownRows(grapes));
+		SearchJobTest.tap(filter.findViewById(R.id.grape));
+		assertFalse(filter.findViewById(R.id.brand_list).isShown());
 		int row = grapes.getHeaderViewsCount() + 1;
-		grapes.getAdapter().getView(row, null, grapes).findViewById(R.id.price_item).performClick();
+		SearchJobTest.tap(grapes.getChildAt(row).findViewById(R.id.price_item));
 		Intent result = shadowOf(filter).getResultIntent();
 		assertEquals("&grapeId=2", result.getStringExtra("result"));
 		shadowOf(products).receiveResult(filterIntent, Activity.RESULT_OK, result);
@@ -78,8 +83,7 @@ public class WineFinderJobTest extends AppTestBase {
 				return list.products.size() > 0;
 			}
 		});
-		assertEquals(1, list.products.size());
-		assertEquals("汾酒 青花瓷 42度", list.products.get(0).name);
+		assertEquals("汾酒 青花瓷 42度\n", SearchJobTest.shownRows(list.productList));
 	}
 
 	@Test
@@ -91,7 +95,9 @@ public class WineFinderJobTest extends AppTestBase {
 			}
 		});
 		assertEquals("L", brands.brandItems.get(2));
-		((ListView) brands.findViewById(R.id.search_brand_all)).performItemClick(null, 4, 4);
+		ListView all = (ListView) brands.findViewById(R.id.search_brand_all);
+		assertEquals("B\n奔富\nL\n拉菲\n", SearchJobTest.shownRows(all));
+		SearchJobTest.tap(all.getChildAt(4));
 		final SearchRedProductActivity products = Robolectric.buildActivity(SearchRedProductActivity.class,
 				shadowOf(brands).getNextStartedActivity()).setup().get();
 		waitFor(new Callable<Boolean>() {
