@@ -58,9 +58,8 @@ public abstract class AbsCommentActivity extends ShareBaseActivity implements El
 		loadData();
 	}
 
-	final void onFeedLoaded() {
-		startShareTask();
-	}
+	/** Shows the page's loaded feed. */
+	protected abstract void onFeedLoaded();
 
 	protected void onReported() {
 		hideSharePopup();

@@ -19,8 +19,8 @@ class BrandIndexClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		DebugLog.debug(activity.tag, "position===========" + position);
-		// Each index entry stores its target row in the brand list.
-		activity.brandListView.setSelection(activity.indexEntries.get(position).position);
+		// Each index entry stores its letter's index in brandItems; the list's header row comes first.
+		activity.brandListView.setSelection(activity.indexEntries.get(position).position + activity.brandListView.getHeaderViewsCount());
 	}
 
 }

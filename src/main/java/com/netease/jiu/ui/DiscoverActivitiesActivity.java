@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.netease.jiu.R;
 import com.netease.jiu.util.AppState;
-import com.netease.jiu.util.UserPrefs;
 import com.netease.jiu.util.ValueCallback;
 
 public class DiscoverActivitiesActivity extends ShareBaseActivity implements
@@ -58,12 +57,7 @@ public class DiscoverActivitiesActivity extends ShareBaseActivity implements
             } else {
                 domain = System.getProperty("jiu.server", "http://www.sample.example/") + "app/trial/curr.html";
             }
-            if (UserPrefs.isLoggedIn(context)) {
-                url = domain + "?userId=" + UserPrefs.getUserid(context)
-                        + "&auth=" + UserPrefs.getAuth(context);
-            } else {
-                url = domain;
-            }
+            url = domain;
             setEncodedContent(url);
             loadActivityUrl();
 

@@ -16,8 +16,8 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
-    // The clicked index position maps to a brandIndexEntries element whose position is a row in
-    // productList.
-    adapter.activity.productList.setSelection(adapter.activity.brandIndexEntries.get(position).position);
+    // The clicked index position maps to a brandIndexEntries element whose position is its letter's
+    // index in the brand list; productList's header row comes before it.
+    adapter.activity.productList.setSelection(adapter.activity.brandIndexEntries.get(position).position + adapter.activity.productList.getHeaderViewsCount());
   }
 }

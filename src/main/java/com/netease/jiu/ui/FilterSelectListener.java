@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.netease.jiu.R;
 import com.netease.jiu.data.BrandBean;
-import com.netease.jiu.data.IdNameBean;
 
 import java.util.Map;
 
@@ -24,6 +23,10 @@ class FilterSelectListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
+    // A letter header row of the brand list is passed over.
+    if (parent.getItemAtPosition(position) instanceof String) {
+      return;
+    }
     // Slides the panel right by 80% of its width over 200 ms.
     TranslateAnimation taHide = new TranslateAnimation(0.0f, (int) (listener.activity.filterContainer
         .getWidth() * 0.8),
@@ -40,8 +43,7 @@ class FilterSelectListener implements AdapterView.OnItemClickListener {
           .valueOf(((BrandBean) this.listener.activity.conditionMap
               .get(this.listener.activity.sortOrder).get(position - 1)).brandId);
     } else {
-      this.listener.activity.flavorId = ((IdNameBean) this.listener.activity.conditionMap
-          .get(this.listener.activity.sortOrder).get(position - 1)).id;
+      this.listener.activity.flavorId = this.listener.activity.idNames.get(position - 1).id;
     }
     // brandId holds the filter key name, not an id; SortedFeedLoadThread uses it as the parameter
     // prefix.

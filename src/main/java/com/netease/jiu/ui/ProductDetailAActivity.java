@@ -143,7 +143,7 @@ public class ProductDetailAActivity extends ProductDetailActivity implements Pag
 	}
 
 	@Override
-	protected void startShareTask() {
+	protected void onFeedLoaded() {
 		dismissProgress();
 		scrollView.finishRefresh();
 		// A missing feed or missing data shows an error. A feed whose result is not 1 is skipped

@@ -214,7 +214,7 @@ public class ProductDetailBActivity extends ProductDetailActivity {
 	}
 
 	@Override
-	protected void startShareTask() {
+	protected void onFeedLoaded() {
 		dismissProgress();
 		scrollView.finishRefresh();
 		// Same rule as page A: a result other than 1 is ignored, and an empty data list would

@@ -97,9 +97,9 @@ public class ProductDetailRedActivity extends ProductDetailActivity implements P
             //品牌
             brandNameText.setText(bean.brandName);
             //规格
-            proofText.setText(bean.proof+"ml");
+            proofText.setText(bean.net+"ml");
             //度数
-            alcoholText.setText(bean.net+"%vol");
+            alcoholText.setText(bean.proof+"%vol");
             //国家
             countryText.setText(bean.country);
             //产地
@@ -172,7 +172,7 @@ public class ProductDetailRedActivity extends ProductDetailActivity implements P
     }
     
     @Override
-    protected void startShareTask() {
+    protected void onFeedLoaded() {
 
         hideLoading();
         scrollView.finishRefresh();

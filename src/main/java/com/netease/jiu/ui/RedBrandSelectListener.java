@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Index tap scrolls the brand list to the row stored in the chosen index entry.
+ * Index tap scrolls the brand list to the letter row of the chosen index entry, past the list's
+ * header row.
  */
 class RedBrandSelectListener implements AdapterView.OnItemClickListener {
   final SearchRedBrandActivity activity;
@@ -16,7 +17,7 @@ class RedBrandSelectListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
-    activity.brandListView.setSelection(((RedBrandFilterOption) activity.indexEntries.get(position)).position);
+    activity.brandListView.setSelection(((RedBrandFilterOption) activity.indexEntries.get(position)).position + activity.brandListView.getHeaderViewsCount());
 
   }
 

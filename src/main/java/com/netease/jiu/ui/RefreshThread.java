@@ -21,6 +21,7 @@ class RefreshThread extends Thread {
 	public void run() {
 		// Cleared first so the result replaces the list instead of being appended.
 		listener.activity.loadingMore = false;
+		listener.activity.currentPage = 1;
 		Map<String, String> refreshParams = new HashMap<String, String>();
 		listener.activity.secretFeed = (SecretFeed) HttpUtils.postObject(SecretFeed.class, listener.activity.activity, 
 				refreshParams, 49, new String[] { listener.activity.queryParams + 

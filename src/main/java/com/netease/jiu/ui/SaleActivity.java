@@ -69,9 +69,9 @@ public class SaleActivity extends BaseTitleSwipActivity{
 		if(null == discoverFeed ||null == discoverFeed.data){
 			CommonUtils.showToastResource(activity, R.string.sale_error);
 		}else {
-			// A new list replaces the old one on every successful fetch. AppState.countMaps is
-			// never cleared here, so a repeat load appends another set of entries.
+			// A new list and new zone start positions replace the old ones on every successful fetch.
 			AppState.saleList = new ArrayList<SaleBean>();
+			AppState.countMaps.clear();
 			if( discoverFeed.result == 1  && !Utils.isListEmpty(discoverFeed.data)) {
 				int int_i =0;
 				Map<String,Object> maps = discoverFeed.data.get(0).getUnknownKeys();

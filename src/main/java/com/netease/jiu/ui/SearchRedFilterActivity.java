@@ -135,7 +135,7 @@ public class SearchRedFilterActivity extends BaseTitleSwipActivity implements Ad
     }
     
 	/**
-	 * The index position maps to the list row of that letter's header.
+	 * The index position maps to the list row of that letter's header, past the list's header row.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) 
@@ -144,7 +144,7 @@ public class SearchRedFilterActivity extends BaseTitleSwipActivity implements Ad
         {
             case R.id.brand_index:
             {
-            	filterView.getBrandList().setSelection(indexEntries.get(position).position);
+            	filterView.getBrandList().setSelection(indexEntries.get(position).position + filterView.getBrandList().getHeaderViewsCount());
                 break;
             }
             default:

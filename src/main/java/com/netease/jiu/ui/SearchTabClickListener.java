@@ -37,6 +37,7 @@ class SearchTabClickListener implements android.view.View.OnClickListener {
     if (activity.viewMode.equals("list")) {
       // Resets paging so the new sort starts from the first page.
       activity.loadingMore = false;
+      activity.currentPage = 1;
       if (activity.sortOrder.equals("uv")
           || activity.sortOrder.equals("flavor")) {
         activity.labelViews.get("price")

@@ -409,7 +409,7 @@ public class ShareDetailActivity extends AbsCommentActivity implements ValueCall
 
 	
 	@Override
-	protected void startShareTask() {
+	protected void onFeedLoaded() {
 		// Same result checks as refreshDetail: a null feed, a result other than 1, or an empty
 		// data list shows get_error and leaves the views unchanged.
 		dismissLoading();

@@ -19,7 +19,7 @@ class ShareDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.startShareTask();
+			activity.onFeedLoaded();
 			break;
 		case 1:
 			activity.refreshDetail();

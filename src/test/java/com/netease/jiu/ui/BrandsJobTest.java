@@ -35,7 +35,8 @@ public class BrandsJobTest extends AppTestBase {
 				((BrandBean) brands.brandItems.get(3)).name, brands.indexEntries.get(2).letter));
 		ListView index = (ListView) brands.findViewById(R.id.search_brand_index);
 		index.performItemClick(null, 2, 2);
-		assertEquals(4, brands.brandListView.getSelectedItemPosition());
+		assertEquals(5, brands.brandListView.getSelectedItemPosition());
+		assertEquals("W", brands.brandListView.getItemAtPosition(5));
 		brands.brandListView.performItemClick(null, 2, 2);
 		Intent products = shadowOf(brands).getNextStartedActivity();
 		assertEquals(SearchProductListActivity.class.getName(), products.getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.netease.jiu.AppTestBase;
 import com.netease.jiu.R;
+import com.netease.jiu.util.UserPrefs;
 
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ public class DiscoverJobTest extends AppTestBase {
 		Intent trialIntent = shadowOf(discover).getNextStartedActivity();
 		DiscoverActivitiesActivity trial = Robolectric.buildActivity(DiscoverActivitiesActivity.class, trialIntent).setup().get();
 		String trialUrl = shadowOf((WebView) trial.findViewById(R.id.webview)).getLastLoadedUrl();
-		assertTrue(trialUrl, trialUrl.startsWith(AppServer.base() + "app/trial/curr.html?userId=10001&auth="));
+		assertEquals(AppServer.base() + "app/trial/curr.html?userId=10001&auth=" + UserPrefs.getAuth(trial), trialUrl);
 
 		final int records = AppServer.rows("records").size();
 		trial.findViewById(R.id.right_btn).performClick();

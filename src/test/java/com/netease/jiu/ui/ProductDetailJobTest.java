@@ -86,6 +86,19 @@ public class ProductDetailJobTest extends AppTestBase {
 		assertNotNull(row(detail, "收藏了一瓶"));
 	}
 
+	@Test
+	public void redPageShowsSpecAndDegree() throws Exception {
+		final ProductDetailRedActivity red = Robolectric.buildActivity(ProductDetailRedActivity.class,
+				new Intent().putExtra("productId", 5)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) red.findViewById(R.id.product_proof)).getText().length() > 0;
+			}
+		});
+		assertEquals("750ml", ((TextView) red.findViewById(R.id.product_proof)).getText().toString());
+		assertEquals("12.5%vol", ((TextView) red.findViewById(R.id.product_wine)).getText().toString());
+	}
+
 	static Callable<Boolean> toast(final String text) {
 		return new Callable<Boolean>() {
 			public Boolean call() {

@@ -13,6 +13,7 @@ import com.netease.jiu.R;
 import com.netease.jiu.util.AppState;
 import com.netease.jiu.view.CustomListView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,8 +48,62 @@ public class SaleJobTest extends AppTestBase {
 		assertEquals(AppState.saleList.get(1).detailUrl, shadowOf(web).getLastLoadedUrl());
 	}
 
-	@Test
+	/** The stand-in server's store; its tables are changed under its lock. */
+	static Object store() throws Exception {
+		java.lang.reflect.Field field = AppServer.class.getDeclaredField("store");
+		field.setAccessible(true);
+		return field.get(null);
+	}
+
 	@SuppressWarnings("unchecked")
+	static List<Map<String, Object>> table(String name) throws Exception {
+		java.lang.reflect.Field field = store().getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (List<Map<String, Object>>) field.get(store());
+	}
+
+	@Test
+	public void zoneButtonOpensTheListAtItsZone() throws Exception {
+		final SaleActivity earlier = Robolectric.buildActivity(SaleActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShareJobTest.shownTexts((ListView) earlier.findViewById(R.id.list)).contains("飞天茅台 特价");
+			}
+		});
+		List<Map<String, Object>> rows = table("sales"), added = new ArrayList<Map<String, Object>>();
+		for (long id = 200; id < 208; id++) {
+			Map<String, Object> row = new HashMap<String, Object>(rows.get(0));
+			row.put("saleId", id);
+			added.add(row);
+		}
+		synchronized (store()) {
+			rows.addAll(added);
+		}
+		try {
+			final DiscoverActivity discover = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return discover.feed != null;
+				}
+			});
+			discover.findViewById(R.id.discover_sale_bigejiu).performClick();
+			SaleActivity sales = Robolectric.buildActivity(SaleActivity.class, shadowOf(discover).getNextStartedActivity()).setup().get();
+			final CustomListView list = (CustomListView) sales.findViewById(R.id.list);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return list.getAdapter() != null;
+				}
+			});
+			assertEquals(12, list.getSelectedItemPosition());
+			assertEquals("轩尼诗 VSOP", AppState.saleList.get(12 - list.getHeaderViewsCount()).saleName);
+		} finally {
+			synchronized (store()) {
+				rows.removeAll(added);
+			}
+		}
+	}
+
+	@Test
 	public void pullShowsASaleNewOnTheServer() throws Exception {
 		SaleActivity sales = Robolectric.buildActivity(SaleActivity.class).setup().get();
 		final CustomListView list = (CustomListView) sales.findViewById(R.id.list);
@@ -57,12 +112,8 @@ public class SaleJobTest extends AppTestBase {
 				return ShareJobTest.shownTexts(list).contains("飞天茅台 特价");
 			}
 		});
-		java.lang.reflect.Field storeField = AppServer.class.getDeclaredField("store");
-		storeField.setAccessible(true);
-		Object store = storeField.get(null);
-		java.lang.reflect.Field salesField = store.getClass().getDeclaredField("sales");
-		salesField.setAccessible(true);
-		List<Map<String, Object>> rows = (List<Map<String, Object>>) salesField.get(store);
+		Object store = store();
+		List<Map<String, Object>> rows = table("sales");
 		Map<String, Object> row = new HashMap<String, Object>(rows.get(0));
 		row.put("saleId", 99L);
 		row.put("saleName", "新到特卖");

@@ -18,6 +18,7 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import im.yixin.sdk.api.SendMessageToYX;
 import im.yixin.sdk.api.YXAPIFactory;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -98,5 +99,40 @@ public class ShareOutJobTest extends AppTestBase {
 		}
 		assertEquals(3, rows.size() - records);
 		assertTrue(plats.contains("5") && plats.contains("1") && plats.contains("3"));
+	}
+
+	@Test
+	public void productAndSharePagesAreRecorded() throws Exception {
+		final ProductDetailAActivity product = Robolectric.buildActivity(ProductDetailAActivity.class,
+				new Intent().putExtra("productId", 1)).setup().get();
+		signIn(product, "zhangsan", "123456");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return product.productFeed != null;
+			}
+		});
+		final int records = AppServer.rows("records").size();
+		int weixin = WXAPIFactory.sentRequests.size();
+		product.findViewById(R.id.right_btn).performClick();
+		tapInSharePopup(R.id.weixin_layout);
+		waitFor(sizeAbove(WXAPIFactory.sentRequests, weixin));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return AppServer.rows("records").size() == records + 1;
+			}
+		});
+		Map<String, Object> row = AppServer.rows("records").get(records);
+		assertEquals(Arrays.asList("10001", "4"), Arrays.asList(row.get("userId"), row.get("plat")));
+
+		ShareDetailActivity share = ShareDetailJobTest.open("2");
+		share.findViewById(R.id.right_btn).performClick();
+		tapInSharePopup(R.id.yixin_layout);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return AppServer.rows("records").size() == records + 2;
+			}
+		});
+		row = AppServer.rows("records").get(records + 1);
+		assertEquals(Arrays.asList("10001", "1", "1"), Arrays.asList(row.get("userId"), row.get("plat"), row.get("type")));
 	}
 }

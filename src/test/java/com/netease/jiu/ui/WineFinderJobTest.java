@@ -13,6 +13,11 @@ import android.widget.ListView;
 import com.netease.jiu.AppTestBase;
 import com.netease.jiu.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -48,6 +53,9 @@ public class WineFinderJobTest extends AppTestBase {
 				return grapes.getAdapter() != null;
 			}
 		});
+		ListView brandRows = (ListView) filter.findViewById(R.id.brand_list);
+		((ListView) filter.findViewById(R.id.brand_index)).performItemClick(null, 1, 1);
+		assertEquals("L", brandRows.getItemAtPosition(brandRows.getSelectedItemPosition()));
 		int row = grapes.getHeaderViewsCount() + 1;
 		grapes.getAdapter().getView(row, null, grapes).findViewById(R.id.price_item).performClick();
 		Intent result = shadowOf(filter).getResultIntent();
@@ -91,7 +99,10 @@ public class WineFinderJobTest extends AppTestBase {
 			}
 		});
 		assertEquals("L", brands.brandItems.get(2));
-		((ListView) brands.findViewById(R.id.search_brand_all)).performItemClick(null, 4, 4);
+		ListView all = (ListView) brands.findViewById(R.id.search_brand_all);
+		((ListView) brands.findViewById(R.id.search_brand_index)).performItemClick(null, 1, 1);
+		assertEquals("L", all.getItemAtPosition(all.getSelectedItemPosition()));
+		all.performItemClick(null, 4, 4);
 		final SearchRedProductActivity products = Robolectric.buildActivity(SearchRedProductActivity.class,
 				shadowOf(brands).getNextStartedActivity()).setup().get();
 		waitFor(new Callable<Boolean>() {
@@ -101,6 +112,75 @@ public class WineFinderJobTest extends AppTestBase {
 		});
 		assertEquals(2, products.products.size());
 		assertEquals("拉菲珍藏干白", products.products.get(1).name);
+	}
+
+	@Test
+	public void productListSortsPagesAndFilters() throws Exception {
+		List<Map<String, Object>> rows = SaleJobTest.table("products"), added = new ArrayList<Map<String, Object>>();
+		for (long id = 100; id < 109; id++) {
+			Map<String, Object> row = new HashMap<String, Object>(rows.get(3));
+			row.put("productId", id);
+			added.add(row);
+		}
+		synchronized (SaleJobTest.store()) {
+			rows.addAll(added);
+		}
+		try {
+			final SearchProductListActivity list = Robolectric.buildActivity(SearchProductListActivity.class,
+					new Intent().putExtra("q", "度")).setup().get();
+			waitFor(size(list, 12));
+			loadMore(list);
+			waitFor(size(list, 13));
+			SquareJobTest.pull(list.productList);
+			waitFor(size(list, 12));
+			loadMore(list);
+			waitFor(size(list, 13));
+			View price = list.findViewById(R.id.search_product_list_price_container);
+			price.performClick();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return list.products.size() == 12 && "茅台王子酒 53度".equals(list.products.get(0).name);
+				}
+			});
+			loadMore(list);
+			waitFor(size(list, 13));
+			price.performClick();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return list.products.size() == 12 && "飞天茅台 53度 500ml".equals(list.products.get(0).name);
+				}
+			});
+
+			list.findViewById(R.id.right_btn).performClick();
+			assertEquals("F", list.productList.getItemAtPosition(1));
+			list.productList.performItemClick(null, 1, 1);
+			assertEquals("filter", list.viewMode);
+			list.brandIndexList.performItemClick(null, 2, 2);
+			assertEquals("W", list.productList.getItemAtPosition(list.productList.getSelectedItemPosition()));
+			list.findViewById(R.id.search_product_list_proof_container).performClick();
+			list.productList.performItemClick(null, 1, 1);
+			waitFor(size(list, 3));
+			assertEquals(Arrays.asList("飞天茅台 53度 500ml", "五粮液 52度 500ml", "茅台王子酒 53度"), Arrays.asList(
+					list.products.get(0).name, list.products.get(1).name, list.products.get(2).name));
+		} finally {
+			synchronized (SaleJobTest.store()) {
+				rows.removeAll(added);
+			}
+		}
+	}
+
+	static Callable<Boolean> size(final SearchProductListActivity list, final int size) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return list.products.size() == size && list.viewMode.equals("list");
+			}
+		};
+	}
+
+	/** Taps the list's "more" footer. */
+	static void loadMore(SearchProductListActivity list) {
+		ListView rows = list.productList;
+		rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
 	}
 
 	/** The finder's tile whose item (its tag) is named name. */
