@@ -36,7 +36,8 @@ public class BrandsJobTest extends AppTestBase {
 		assertEquals("F\n汾酒\nM\n茅台\nW\n五粮液\n", SearchJobTest.shownRows(brands.brandListView));
 		ListView index = (ListView) brands.findViewById(R.id.search_brand_index);
 		index.performItemClick(null, 2, 2);
-		assertEquals(4, brands.brandListView.getSelectedItemPosition());
+		assertEquals(5, brands.brandListView.getSelectedItemPosition());
+		assertEquals("W", brands.brandListView.getItemAtPosition(5));
 		brands.brandListView.performItemClick(null, 2, 2);
 		Intent products = shadowOf(brands).getNextStartedActivity();
 		assertEquals(SearchProductListActivity.class.getName(), products.getComponent().getClassName());
