@@ -6,14 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.jiu.AppTestBase;
 import com.netease.jiu.R;
-import com.netease.jiu.util.AppState;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -31,6 +32,9 @@ public class IdenJobTest extends AppTestBase {
 	/** The scan screen in its authenticity mode, pointed at the image of the given barcode. */
 	private static Intent judge(String code) throws Exception {
 		System.setProperty("jiu.camera.image", ScanJobTest.barcodeImage(code).getPath());
+		// the native file decoding sets itself up on first use: on this thread, before the image
+		// loader's threads decode its cached pictures at once
+		BitmapFactory.decodeFile(System.getProperty("jiu.camera.image"));
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
 				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
@@ -41,11 +45,27 @@ public class IdenJobTest extends AppTestBase {
 
 	@Test
 	public void barcodeAndBrandLeadToArticlesWhoseVotesAreCounted() throws Exception {
-		Intent found = judge("3001234560060");
+		Intent found = judge("6901234560022");
 		assertEquals(IdenProductActivity.class.getName(), found.getComponent().getClassName());
-		assertEquals("拉菲传奇波尔多干红", AppState.identityData.product.get(0).name);
-		assertEquals("拉菲酒标识别", AppState.identityData.userIdentify.get(0).title);
-		Robolectric.buildActivity(IdenProductActivity.class, found).setup();
+		final IdenProductActivity product = Robolectric.buildActivity(IdenProductActivity.class, found).setup().get();
+		assertEquals("茅台王子酒 53度 酱香型 53度 ￥198 编辑防伪码发送到10660001 10660001 4006-000-001 http://www.brand-one.example",
+				shown(product, R.id.name, R.id.flavor, R.id.proof, R.id.price, R.id.iden_sms, R.id.sms, R.id.phone, R.id.web));
+		LinearLayout productGuides = (LinearLayout) product.findViewById(R.id.iden_friend_layout);
+		assertEquals("如何辨别真假茅台", ((TextView) productGuides.getChildAt(0).findViewById(R.id.title)).getText().toString());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ImageView) product.findViewById(R.id.img)).getDrawable() != null;
+			}
+		});
+		product.findViewById(R.id.sms_btn).performClick();
+		Intent sms = shadowOf(product).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO + " smsto:10660001", sms.getAction() + " " + sms.getData());
+		product.findViewById(R.id.phone_btn).performClick();
+		Intent phone = shadowOf(product).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL + " tel:4006-000-001", phone.getAction() + " " + phone.getData());
+		product.findViewById(R.id.web_btn).performClick();
+		Intent web = shadowOf(product).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW + " http://www.brand-one.example", web.getAction() + " " + web.getData());
 
 		final IdenBrandActivity brand = Robolectric.buildActivity(IdenBrandActivity.class,
 				new Intent().putExtra("brandId", 1)).setup().get();
@@ -98,6 +118,14 @@ public class IdenJobTest extends AppTestBase {
 			}
 		});
 		assertEquals(article.getString(R.string.do_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static String shown(android.app.Activity activity, int... ids) {
+		StringBuilder text = new StringBuilder();
+		for (int id : ids) {
+			text.append(text.length() == 0 ? "" : " ").append(((TextView) activity.findViewById(id)).getText());
+		}
+		return text.toString();
 	}
 
 	private static long count(String key) throws Exception {
