@@ -1,11 +1,13 @@
 package com.netease.jiu;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,8 @@ import android.view.ViewGroup;
 import com.netease.jiu.ui.HomeActivity;
 import com.netease.jiu.ui.WelcomeActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -36,10 +40,11 @@ public class StartApp extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
-		// the native graphics library sets itself up on first use: on this thread, before the image
-		// loader's threads decode
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
-				new java.io.ByteArrayOutputStream());
+		// the native graphics library sets up its encoder and its stream decoder each on first use:
+		// both here, on this thread, before the image loader's threads decode
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		assertNotNull(BitmapFactory.decodeStream(new ByteArrayInputStream(png.toByteArray())));
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		String name = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)
