@@ -3,12 +3,14 @@ package com.netease.jiu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.netease.jiu.data.UserFeed;
 import com.netease.jiu.util.HttpUtils;
 import com.netease.jiu.util.UserPrefs;
 
+import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
@@ -39,6 +41,11 @@ public abstract class AppTestBase {
 		// servers, while the properties are the JVM's: point the app at this sandbox's.
 		System.setProperty("jiu.server", AppServer.base());
 		System.setProperty("jiu.adserver", "http://127.0.0.1:" + adPort + "/");
+		// Native graphics look up their java.nio and FileDescriptor classes once per process, on the
+		// first call that needs them, through a JNIEnv kept in a global that each caller overwrites:
+		// two image threads doing that first call at once abort the VM ("Class not found"). A copy
+		// to a buffer here makes that first call on this thread.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 	}
 
 	/** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -1,13 +1,11 @@
 package com.netease.jiu;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +14,6 @@ import android.view.ViewGroup;
 import com.netease.jiu.ui.HomeActivity;
 import com.netease.jiu.ui.WelcomeActivity;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -40,11 +36,6 @@ public class StartApp extends AppTestBase {
 
 	@Test
 	public void start() throws Exception {
-		// the native graphics library sets up its encoder and its stream decoder each on first use:
-		// both here, on this thread, before the image loader's threads decode
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		assertNotNull(BitmapFactory.decodeStream(new ByteArrayInputStream(png.toByteArray())));
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		String name = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)
