@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -32,9 +31,6 @@ public class IdenJobTest extends AppTestBase {
 	/** The scan screen in its authenticity mode, pointed at the image of the given barcode. */
 	private static Intent judge(String code) throws Exception {
 		System.setProperty("jiu.camera.image", ScanJobTest.barcodeImage(code).getPath());
-		// the native file decoding sets itself up on first use: on this thread, before the image
-		// loader's threads decode its cached pictures at once
-		BitmapFactory.decodeFile(System.getProperty("jiu.camera.image"));
 		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
 				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();

@@ -136,7 +136,8 @@ public class WineFinderJobTest extends AppTestBase {
 			waitFor(size(list, 12));
 			loadMore(list);
 			waitFor(size(list, 13));
-			SquareJobTest.pull(list.productList);
+			SquareJobTest.settle();
+			list.productList.startRefresh();
 			waitFor(size(list, 12));
 			loadMore(list);
 			waitFor(size(list, 13));
