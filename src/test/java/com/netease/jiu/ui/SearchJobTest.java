@@ -70,7 +70,7 @@ public class SearchJobTest extends AppTestBase {
 		});
 		assertEquals(2, list.products.size());
 		assertTrue(shownRows(list.productList).startsWith("飞天茅台 53度 500ml\n"));
-		list.findViewById(R.id.search_product_list_price_container).performClick();
+		tap(list.findViewById(R.id.search_product_list_price_container));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return list.products.size() == 2 && "茅台王子酒 53度".equals(list.products.get(0).name);

@@ -142,7 +142,7 @@ public class WineFinderJobTest extends AppTestBase {
 			loadMore(list);
 			waitFor(size(list, 13));
 			View price = list.findViewById(R.id.search_product_list_price_container);
-			price.performClick();
+			SearchJobTest.tap(price);
 			waitFor(new Callable<Boolean>() {
 				public Boolean call() {
 					return list.products.size() == 12 && "茅台王子酒 53度".equals(list.products.get(0).name);
@@ -150,7 +150,7 @@ public class WineFinderJobTest extends AppTestBase {
 			});
 			loadMore(list);
 			waitFor(size(list, 13));
-			price.performClick();
+			SearchJobTest.tap(price);
 			waitFor(new Callable<Boolean>() {
 				public Boolean call() {
 					return list.products.size() == 12 && "飞天茅台 53度 500ml".equals(list.products.get(0).name);
