@@ -270,11 +270,12 @@ final class Api {
 		return map("access_token", token, "refresh_token", "rf" + token, "expires_in", 7200);
 	}
 
+	/** The user the token was issued to: the account that ends the code it was traded for. */
 	Object yixinUser(Map<String, String> p) {
-		if (!store.tokens.containsKey(p.get("access_token"))) {
-			return map("code", 0);
-		}
-		return map("code", 1, "userinfo", store.list("yixinUsers").get(0));
+		String code = store.tokens.get(p.get("access_token"));
+		Map<String, Object> user = code == null ? null
+				: Store.find(store.list("yixinUsers"), "accountId", code.substring(code.lastIndexOf('-') + 1));
+		return user == null ? map("code", 0) : map("code", 1, "userinfo", user);
 	}
 
 	Object changeIcon(Map<String, String> p, String me) {

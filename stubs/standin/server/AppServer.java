@@ -149,6 +149,12 @@ public class AppServer {
 
 	static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
+		// The JDK server closes the connection after answering a "Connection: close" request (the
+		// app's POSTs) but does not say so: without this header the client keeps the connection for
+		// its next request, which then meets the close ("Connection reset").
+		if ("close".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Connection"))) {
+			exchange.getResponseHeaders().set("Connection", "close");
+		}
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

@@ -227,7 +227,7 @@ final class Store {
 		Map<String, Object> out = new LinkedHashMap<String, Object>(product);
 		String productId = String.valueOf(product.get("productId"));
 		Map<String, Object> brand = find(brands, "brandId", product.get("brandId"));
-		out.put("brandName", brand == null ? "" : brand.get("name"));
+		out.put("brandName", product.get("brandName") != null ? product.get("brandName") : brand == null ? "" : brand.get("name"));
 		List<String> pics = (List<String>) product.get("pics");
 		out.put("images", pics(pics));
 		out.put("imageCount", pics.size());

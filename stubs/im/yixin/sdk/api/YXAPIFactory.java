@@ -12,10 +12,12 @@ import java.util.List;
  * Makes the Yixin API. Yixin counts as installed; each request sent is kept in sentRequests and
  * answered as Yixin does, by starting the app's yxapi.YXEntryActivity with the answer, which
  * handleIntent hands to the activity's onResp: a share is accepted, a sign-in is granted with an
- * authorisation code made from the app id and a counter.
+ * authorisation code made from the app id, a counter and the account signed in to Yixin.
  */
 public class YXAPIFactory {
 	public static final List<BaseReq> sentRequests = new ArrayList<BaseReq>();
+	/** The Yixin account signed in on this phone (a seeded yixinUsers accountId of the server stand-in). */
+	public static String account = "880001";
 
 	public static IYXAPI createYXAPI(final Context context, final String appId) {
 		return new IYXAPI() {
@@ -45,7 +47,7 @@ public class YXAPIFactory {
 				intent.putExtra("_yxapi_baseresp_errcode", 0);
 				intent.putExtra("_yxapi_baseresp_transaction", req.transaction);
 				if (req instanceof SendAuthToYX.Req) {
-					intent.putExtra("_yxapi_sendauth_resp_code", appId + "-code-" + count);
+					intent.putExtra("_yxapi_sendauth_resp_code", appId + "-code-" + count + "-" + account);
 				}
 				context.startActivity(intent);
 				return true;

@@ -66,7 +66,13 @@ public class ContributeJobTest extends AppTestBase {
 		((EditText) update.findViewById(R.id.net)).setText("500");
 		((EditText) update.findViewById(R.id.flavor)).setText("米香型");
 		update.findViewById(R.id.submit).performClick();
-		ScanJobTest.nextStarted(update);
+		final TextView brand = (TextView) Robolectric.buildActivity(ProductDetailBActivity.class,
+				ScanJobTest.nextStarted(update)).setup().get().findViewById(R.id.product_brand);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "自酿坊".equals(brand.getText().toString());
+			}
+		});
 		product = product(CODE);
 		assertEquals("自酿坊", product.get("brandName"));
 		assertEquals(53.0, ((Number) product.get("proof")).doubleValue(), 0);

@@ -10,15 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.jiu.AppTestBase;
 import com.netease.jiu.R;
 import com.netease.jiu.data.AbstractFeed;
 import com.netease.jiu.service.DownloadService;
+import com.netease.jiu.util.AppState;
 import com.netease.jiu.util.HttpUtils;
 
 import java.io.File;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +53,15 @@ public class HomeJobTest extends AppTestBase {
 		assertEquals("新年晒酒活动", ((TextView) home.findViewById(R.id.home_topic_dian_name)).getText().toString());
 		assertTrue(((ViewGroup) home.findViewById(R.id.home_topic_layout)).getChildCount() > 0);
 		assertTrue(((ViewGroup) home.findViewById(R.id.home_hotuser_layout)).getChildCount() > 0);
+		ViewGroup carousel = (ViewGroup) home.findViewById(R.id.home_topic_image_viewpager);
+		carousel.getChildAt(0).performClick();
+		String page = shadowOf(home).getNextStartedActivity().getStringExtra("discover_activitiesUrl");
+		assertTrue(new String(new URL(page).openStream().readAllBytes(), "UTF-8").contains("<title>新品试饮</title>"));
+		carousel.getChildAt(1).performClick();
+		FoundNormalActivity topic = Robolectric.buildActivity(FoundNormalActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		SquareJobTest.waitForShown((ListView) topic.findViewById(R.id.list), "#晒酒#");
+		AppState.province = "";
 
 		signIn(home, "lisi", "123456");
 		HashMap<String, String> params = new HashMap<String, String>();

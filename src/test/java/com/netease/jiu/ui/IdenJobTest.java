@@ -87,6 +87,9 @@ public class IdenJobTest extends AppTestBase {
 		IdenArticleActivity article = Robolectric.buildActivity(IdenArticleActivity.class,
 				shadowOf(result).getNextStartedActivity()).setup().get();
 		assertTrue(shadowOf((WebView) article.findViewById(R.id.body)).getLastLoadDataWithBaseURL().data.contains("第一式眼盯包装细触六面"));
+		long use = count("useCount");
+		vote(article, R.id.use);
+		assertEquals(use + 1, count("useCount"));
 	}
 
 	private static void vote(IdenArticleActivity article, int button) throws Exception {
@@ -100,9 +103,10 @@ public class IdenJobTest extends AppTestBase {
 		assertEquals(article.getString(R.string.do_success), ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The server's count of the shown article. */
 	private static long count(String key) throws Exception {
 		for (Map<String, Object> row : standin.server.AppServer.rows("articles")) {
-			if ("1".equals(row.get("docId"))) {
+			if (AppState.userIdentity.docId.equals(row.get("docId"))) {
 				return ((Number) row.get(key)).longValue();
 			}
 		}

@@ -13,6 +13,8 @@ import com.netease.jiu.open.WeiboLoginStore;
 import com.netease.jiu.util.UserPrefs;
 import com.netease.jiu.yxapi.YXEntryActivity;
 
+import im.yixin.sdk.api.YXAPIFactory;
+
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -48,15 +50,27 @@ public class ThirdPartyJobTest extends AppTestBase {
 	/** Yixin answers through YXEntryActivity; the code is traded for a token and the user's account. */
 	@Test
 	public void yixinCodeSignsInAsTheYixinAccount() throws Exception {
+		try {
+			assertEquals("8800010", yixinSignIn("880001"));
+			assertEquals("8800020", yixinSignIn("880002"));
+		} finally {
+			YXAPIFactory.account = "880001";
+		}
+	}
+
+	/** Signs in with Yixin signed in as the account; returns the user the server's session is for. */
+	private static String yixinSignIn(String account) throws Exception {
+		YXAPIFactory.account = account;
 		ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
 		LoginActivity login = controller.get();
+		UserPrefs.clearUser(login);
 		login.findViewById(R.id.login_yixin).performClick();
 		controller.pause();
 		Robolectric.buildActivity(YXEntryActivity.class, shadowOf(login).getNextStartedActivity()).setup();
 		controller.resume();
 		waitForLogin(login);
-		assertEquals("8800010", AppServer.userOfAuth(UserPrefs.getAuth(login)));
 		assertTrue(login.isFinishing());
+		return AppServer.userOfAuth(UserPrefs.getAuth(login));
 	}
 
 	/** Binding keeps the Weibo token the share screens read; a second tap unbinds. */
