@@ -829,8 +829,8 @@ final class Api {
 			}
 			product = map("productId", id + 1, "base", "B", "category", 1L, "brandId", 0L, "name",
 					"条码 " + p.get("barCode"), "barCode", p.get("barCode"), "logo", "", "imgUrl", "",
-					"pics", new ArrayList<String>(), "info", "", "status", 1L, "postDt", System.currentTimeMillis(),
-					"postUserId", me, "views", 0L, "source", 2L);
+					"proof", 0.0, "indicativePrice", 0.0, "pics", new ArrayList<String>(), "info", "", "status", 1L,
+					"postDt", System.currentTimeMillis(), "postUserId", me, "views", 0L, "source", 2L);
 			store.products.add(product);
 		}
 		return product;
@@ -906,7 +906,7 @@ final class Api {
 		long max = product.get("maxPrice") == null ? (long) price : Math.max(((Number) product.get("maxPrice")).longValue(), (long) price);
 		product.put("minPrice", min);
 		product.put("maxPrice", max);
-		if (product.get("indicativePrice") == null) {
+		if (value(product, "indicativePrice") <= 0) {
 			product.put("indicativePrice", price);
 		}
 	}

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 11: an unknown barcode is added with photo, price and taste; its B page then takes a quote, fields and a photo. */
+/** Job 11: an unknown barcode is added with photo, price and taste, and is found by search; its B page then takes a quote, fields and a photo. */
 public class ContributeJobTest extends AppTestBase {
 	private static final String CODE = "6909999000011";
 
@@ -46,6 +46,14 @@ public class ContributeJobTest extends AppTestBase {
 		assertEquals("口感不错", product.get("info"));
 		assertEquals(1, ((List<?>) product.get("pics")).size());
 		assertEquals(268.0, ((Number) product.get("minPrice")).doubleValue(), 0);
+		final SearchProductListActivity found = Robolectric.buildActivity(SearchProductListActivity.class,
+				new Intent().putExtra("q", CODE)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return found.products.size() == 1;
+			}
+		});
+		assertEquals("条码 " + CODE + "\n", SearchJobTest.shownRows(found.productList));
 
 		ScanCodeHandActivity hand = Robolectric.buildActivity(ScanCodeHandActivity.class).setup().get();
 		((EditText) hand.findViewById(R.id.num)).setText(CODE);
