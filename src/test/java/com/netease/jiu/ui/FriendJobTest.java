@@ -60,7 +60,7 @@ public class FriendJobTest extends AppTestBase {
 		});
 		int fans = Integer.parseInt(fans(friend));
 		TextView follow = (TextView) friend.findViewById(R.id.friend_add_button_text);
-		assertEquals("加关注", follow.getText().toString());
+		assertEquals("关注", follow.getText().toString());
 		friend.findViewById(R.id.friend_add_button_layout).performClick();
 		waitForFans(friend, fans + 1);
 		assertEquals("已关注", follow.getText().toString());
@@ -74,7 +74,7 @@ public class FriendJobTest extends AppTestBase {
 		});
 		friend.findViewById(R.id.friend_add_button_layout).performClick();
 		waitForFans(friend, fans);
-		assertEquals("加关注", follow.getText().toString());
+		assertEquals("关注", follow.getText().toString());
 
 		menu(friend, 0);
 		waitFor(new Callable<Boolean>() {

@@ -53,7 +53,7 @@ public class HomeJobTest extends AppTestBase {
 		assertEquals("新年晒酒活动", ((TextView) home.findViewById(R.id.home_topic_dian_name)).getText().toString());
 		assertTrue(((ViewGroup) home.findViewById(R.id.home_topic_layout)).getChildCount() > 0);
 		assertTrue(((ViewGroup) home.findViewById(R.id.home_hotuser_layout)).getChildCount() > 0);
-		assertEquals("加关注", ((TextView) home.findViewById(R.id.hotuser_attention)).getText().toString());
+		assertEquals("关注", ((TextView) home.findViewById(R.id.hotuser_attention)).getText().toString());
 		ViewGroup carousel = (ViewGroup) home.findViewById(R.id.home_topic_image_viewpager);
 		carousel.getChildAt(0).performClick();
 		String page = shadowOf(home).getNextStartedActivity().getStringExtra("discover_activitiesUrl");
