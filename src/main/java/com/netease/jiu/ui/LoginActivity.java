@@ -516,6 +516,7 @@ public class LoginActivity extends BaseTitleSwipActivity {
 		case R.id.login_yixin:
 			loginWithYixinApi();
 			break;
+		case R.id.right_btn:
 		case R.id.setting:
 			startActivity(new Intent(activity, SetupActivity.class));
 			break;

@@ -65,7 +65,7 @@ public class LoginJobTest extends AppTestBase {
 	}
 
 	@Test
-	public void wrongPasswordShowsServerMessage() throws Exception {
+	public void wrongPasswordShowsServerMessageAndSettingsOpen() throws Exception {
 		final LoginActivity login = submit("zhangsan", "wrong");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -74,5 +74,7 @@ public class LoginJobTest extends AppTestBase {
 		});
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(UserPrefs.isLoggedIn(login));
+		login.findViewById(R.id.right_btn).performClick();
+		assertEquals(SetupActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 	}
 }
