@@ -55,7 +55,7 @@ public class RedDrunkery extends BaseTitleSwipActivity{
         // Only the first data entry is used. A section whose list is empty is left out, and an
         // empty data list keeps the previous content.
         if (!Utils.isListEmpty(feed.data)) {
-            container.removeAllViews();
+            container.removeViews(1, container.getChildCount() - 1);
             SearchRedData redData = feed.data.get(0);
             List<SearchRedType> typeList = redData.wineType;
             if (!Utils.isListEmpty(typeList)) {

@@ -58,9 +58,9 @@ public class WhiteDrunkery extends BaseTitleSwipActivity {
     @SuppressWarnings("unchecked")
 	private void showResults(SearchWhiteFeed feed) {
         // An empty feed leaves the existing views in place. A non-empty feed replaces them
-        // entirely.
+        // all but the title bar.
         if (!Utils.isListEmpty(feed.data)) {
-            contentLayout.removeAllViews();
+            contentLayout.removeViews(1, contentLayout.getChildCount() - 1);
             SearchWhiteData data = feed.data.get(0);
             List<ProofBean> whiteProofs = data.whiteProofs;
             if (!Utils.isListEmpty(whiteProofs)) {

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -134,9 +136,11 @@ public class ContributeJobTest extends AppTestBase {
 		return add;
 	}
 
-	/** Clicks a button of the page and builds the screen it starts, which must be of the given class. */
+	/** Scrolls to a button of the page, taps it and builds the screen it starts, which must be of the given class. */
 	private static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
-		from.findViewById(button).performClick();
+		View view = from.findViewById(button);
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		SearchJobTest.tap(view);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
