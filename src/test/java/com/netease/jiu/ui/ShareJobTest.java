@@ -100,7 +100,7 @@ public class ShareJobTest extends AppTestBase {
 		AppState.stringList.clear();
 		final ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
 		signIn(share, "lisi", "123456");
-		share.findViewById(R.id.image1).performClick();
+		SearchJobTest.tap(share.findViewById(R.id.image1));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent pick = shadowOf(share).getNextStartedActivity();
 		MultiPhotoSelectActivity picker = Robolectric.buildActivity(MultiPhotoSelectActivity.class, pick).setup().get();
@@ -110,7 +110,7 @@ public class ShareJobTest extends AppTestBase {
 		shadowOf(share).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertEquals(path, AppState.stringList.get(0));
 
-		share.findViewById(R.id.topic).performClick();
+		SearchJobTest.tap(share.findViewById(R.id.topic));
 		Intent topicIntent = shadowOf(share).getNextStartedActivity();
 		final ShareTopicActivity topics = Robolectric.buildActivity(ShareTopicActivity.class, topicIntent).setup().get();
 		waitFor(new Callable<Boolean>() {
