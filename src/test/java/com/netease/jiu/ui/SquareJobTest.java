@@ -1,5 +1,6 @@
 package com.netease.jiu.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.netease.jiu.AppTestBase;
 import com.netease.jiu.R;
@@ -112,8 +114,9 @@ public class SquareJobTest extends AppTestBase {
 			scrollToEnd(square);
 			waitForShown(square, "广场第1条");
 
-			home.getView().findViewById(R.id.foundAttention).performClick();
-			shadowOf(android.os.Looper.getMainLooper()).idle();
+			TextView attentionTab = (TextView) home.getView().findViewById(R.id.foundAttention);
+			assertEquals("关注", attentionTab.getText().toString());
+			SearchJobTest.tap(attentionTab);
 			waitForShown(pages.get(1), "今天开了一瓶飞天");
 			String followed = ShareJobTest.shownTexts(pages.get(1));
 			assertTrue(followed.contains("波尔多干红"));
