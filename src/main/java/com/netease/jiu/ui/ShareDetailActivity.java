@@ -453,6 +453,7 @@ public class ShareDetailActivity extends AbsCommentActivity implements ValueCall
 			startActivity(intent);
 			break;
 			
+		case R.id.praise_img:
 		case R.id.praise_layout:
 			requestPraise();
 			break;

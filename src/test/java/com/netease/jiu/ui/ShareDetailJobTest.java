@@ -104,7 +104,7 @@ public class ShareDetailJobTest extends AppTestBase {
 		assertEquals(commentId, row("comments", "refCommentId", commentId).get("refCommentId"));
 		assertTrue(((String) row("comments", "refCommentId", commentId).get("content")).endsWith("谢谢"));
 
-		detail.findViewById(R.id.praise_layout).performClick();
+		detail.findViewById(R.id.praise_img).performClick();
 		waitForText(detail, R.id.share_praise, String.valueOf(praises));
 
 		detail.findViewById(R.id.right_btn).performClick();
