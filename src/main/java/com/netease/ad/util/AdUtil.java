@@ -211,15 +211,17 @@ public class AdUtil {
 					int best = 0;
 					int m = 0;
 					for (m = 0; m < imgDpi.length; m++) {
+						if (imgURL[m] == null)
+							continue;
 						if (imgDpi[m] == AdConfig.getDpi())
 							break;
-						if (imgDpi[m] > imgDpi[best])
+						if (imgURL[best] == null || imgDpi[m] > imgDpi[best])
 							best = m;
 					}
 					if (m != imgDpi.length)
 						best = m;
-					respItem.setImgURL(imgURL[best]);
-					if (imgDpi[best] != AdConfig.getDpi()) {
+					respItem.setImgURL(imgURL[best] != null ? imgURL[best] : st);
+					if (imgDpi[best] != 0 && imgDpi[best] != AdConfig.getDpi()) {
 						respItem.setImgScale(1F * AdConfig.getDpi() / imgDpi[best]);
 					}
 				}
