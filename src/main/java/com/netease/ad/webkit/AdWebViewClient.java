@@ -39,7 +39,7 @@ public class AdWebViewClient extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		view.loadUrl(failingUrl);
+		view.stopLoading();
 	}
 
 	public void onReceivedHttpAuthRequest(WebView view,
