@@ -85,14 +85,18 @@ public class FansAdapter extends BaseAdapter implements ValueCallback {
 		}
 
 		UserBean user = users.get(position);
-		// Empty nickname or signature leaves the text as it was, so a recycled row can still show
-		// a previous user's value.
+		// Empty nickname or signature clears the text, so a recycled row does not show a previous
+		// user's value.
 		if (!TextUtils.isEmpty(user.nickName)) {
 			holder.nickname.setText(user.nickName);
+		} else {
+			holder.nickname.setText("");
 		}
 
 		if (!TextUtils.isEmpty(user.signature)) {
 			holder.signature.setText(user.signature);
+		} else {
+			holder.signature.setText("");
 		}
 
 		if (!TextUtils.isEmpty(user.icon)) {
