@@ -84,6 +84,7 @@ public class NoticeAdapter extends BaseAdapter {
 		}
 		if (noticeBean.refType == refTypeComment) { //评论
 			titleVal = context.getString(R.string.notice_comment, noticeBean.fromUserName);
+			holder.contentView.setVisibility(View.VISIBLE);
 			holder.contentView.setText(noticeBean.content);
 			holder.thumb.setVisibility(View.INVISIBLE);
 		} else if (noticeBean.refType == refTypePraise) { //赞
@@ -109,6 +110,8 @@ public class NoticeAdapter extends BaseAdapter {
 				holder.thumb.setVisibility(View.VISIBLE);
 				String thumbUrl = Utils.buildThumbnailUrl(noticeBean.firstImg, "320x320");
 				imageLoader.displayImage(thumbUrl, new NoticeThumbCallback(this, holder));
+			} else {
+				holder.thumb.setVisibility(View.INVISIBLE);
 			}
 
 		} else if (noticeBean.refType == 0) { //关注
