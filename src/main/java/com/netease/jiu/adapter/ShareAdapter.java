@@ -179,7 +179,7 @@ public class ShareAdapter extends FadeInAdapter implements ValueCallback {
 							R.string.praise_self);
 				} else {
 					// 判断当前点赞的状态
-					if (bean.isPraised.intValue() > 0) {
+					if (bean.isPraised != null && bean.isPraised.intValue() > 0) {
 						new UnlikeThread(this, bean).start();
 					} else {
 						new LikeThread(this, bean).start();
