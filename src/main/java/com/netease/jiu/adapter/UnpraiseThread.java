@@ -32,8 +32,8 @@ class UnpraiseThread extends Thread {
 		CommonUtils.submitIfValid(abstractFeed, listener.handler.shareAdapter.activity,
 				listener.handler.shareAdapter, 1, position
 						+ "");
-		// abstractFeed is used without a null check, so a failed request throws here.
-		if (abstractFeed.result == 1) {
+		// abstractFeed is null when the request fails.
+		if (abstractFeed != null && abstractFeed.result == 1) {
 			DebugLog.debug("fountdAdapter", "cancle success...");
 			share.isPraised = 0;
 			// Clamped so the count never drops below 0; for example a count of 0 stays 0.
