@@ -75,12 +75,17 @@ public class ListAdapter<T> extends BaseAdapter {
 
             final ImageView logo = (ImageView) view
                     .findViewById(R.id.search_brand_item_logo);
-            // The load can finish after this row has been recycled for another item, and the
-            // callback then sets the bitmap on the reused ImageView.
-            mDownload.displayImage(bb.logo, new ImageLoadCallback() {
+            // The load can finish after this row has been recycled for another item, so the
+            // callback only sets the bitmap if the ImageView still belongs to this url.
+            final String url = bb.logo;
+            logo.setTag(R.id.search_brand_item_logo, url);
+            logo.setImageDrawable(null);
+            mDownload.displayImage(url, new ImageLoadCallback() {
                 @Override
                 public void imageLoaded(Bitmap bitmap, String imageUrl) {
-                    logo.setImageBitmap(bitmap);
+                    if (logo.getTag(R.id.search_brand_item_logo) == url) {
+                        logo.setImageBitmap(bitmap);
+                    }
                 }
             });
         }
