@@ -152,9 +152,12 @@ public class FoundAttentionFragment extends Fragment {
             }
             listView.setHasFooter(hasMore);
         } else {
-            shares = new ArrayList<ShareBean>();
-            // Reached when the feed is null. adapter must already exist here, or this call throws.
-            adapter.notifyDataSetChanged();
+            if(shares == null)
+                shares = new ArrayList<ShareBean>();
+            // Reached when the feed is null. The adapter keeps its list, and any existing adapter is
+            // notified.
+            if(adapter != null)
+                adapter.notifyDataSetChanged();
         }
     }
 
@@ -180,7 +183,6 @@ public class FoundAttentionFragment extends Fragment {
             }
             listView.setHasFooter(hasMore);
         } else {
-            shares = new ArrayList<ShareBean>();
             adapter.notifyDataSetChanged();
         }
     }
