@@ -147,10 +147,13 @@ public class SquareFragment extends Fragment implements ValueCallback {
 		listView.setHasRefreshListener(true);
 		if (TextUtils.isEmpty(AppState.province)) {
 			if (feed == null || feed.data == null) {
-				// The adapter still holds the old list, so the rows shown do not change here;
-				// adapter must already exist or this throws.
-				this.shares = new ArrayList<ShareBean>();
-				adapter.notifyDataSetChanged();
+				// The adapter keeps its list, so the rows shown do not change here.
+				if (shares == null) {
+					this.shares = new ArrayList<ShareBean>();
+				}
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				CommonUtils.showToastResource(activity, R.string.get_error);
 				return;
 			}
@@ -186,7 +189,6 @@ public class SquareFragment extends Fragment implements ValueCallback {
 		listView.setHasRefreshListener(true);
 		if (TextUtils.isEmpty(AppState.province)) {
 			if (feed == null || feed.data == null) {
-				this.shares = new ArrayList<ShareBean>();
 				adapter.notifyDataSetChanged();
 				return;
 			}
