@@ -101,7 +101,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("letter_receiver_id", pushMessage.getSender());
 		intent.putExtra("letter_receiver_name", pushMessage.getNickName());
-		PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
 		notification = new Notification.Builder(PushApplication.getInstance()).setSmallIcon(R.drawable.logo).setTicker(tickerText).setWhen(when).setDefaults(Notification.DEFAULT_VIBRATE).setContentTitle(tickerText).setContentText(contentTitle).setContentIntent(contentIntent).setAutoCancel(true).build();
 		application.getNotificationManager().notify(0, notification);
