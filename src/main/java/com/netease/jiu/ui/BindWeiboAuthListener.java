@@ -31,9 +31,9 @@ class BindWeiboAuthListener implements WeiboAuthListener {
 			UserBean user = new UserBean();
 			user.openid = activity.accessToken.getUid();
 			user.token = activity.accessToken.getToken();
-			// The token lifetime is given in seconds and is turned into an absolute time in
-			// milliseconds, e.g. 86400 s becomes now plus 86,400,000 ms.
-			user.expiresIn = System.currentTimeMillis() + activity.accessToken.getExpiresTime() * 1000;
+			// The token expiry is already given as an absolute time in milliseconds and is
+			// stored as it is.
+			user.expiresIn = activity.accessToken.getExpiresTime();
 			new WeiboLoginStore().saveWeiboLogin(activity.activity, user);
 			// bindState 1 marks the account as bound, and the button image is switched to match.
 			activity.bindState = 1;
