@@ -50,8 +50,8 @@ public class DiscoverActivitiesActivity extends ShareBaseActivity implements
 
         if (!getIntent().getExtras().isEmpty()) {
             String domain;
-            if (!getIntent().getExtras().getString("discover_activitiesUrl")
-                    .isEmpty()) {
+            if (!TextUtils.isEmpty(getIntent().getExtras().getString(
+                    "discover_activitiesUrl"))) {
                 domain = getIntent().getExtras().getString(
                         "discover_activitiesUrl");
             } else {
