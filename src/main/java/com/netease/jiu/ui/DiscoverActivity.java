@@ -374,6 +374,12 @@ public class DiscoverActivity extends BaseTitleActivity implements
 		return false;
 	}
 
+	private boolean hasZone(int index) {
+		return feed != null && !Utils.isListEmpty(feed.data)
+				&& feed.data.get(0).zones != null
+				&& feed.data.get(0).zones.size() > index;
+	}
+
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
@@ -387,7 +393,7 @@ public class DiscoverActivity extends BaseTitleActivity implements
 			startActivity(intent);
 			break;
 		case R.id.discover_sale_whitejiu:
-			if (feed != null) {
+			if (hasZone(0)) {
 				intent = new Intent(activity, SaleActivity.class);
 				intent.putExtra("discover_groupKey",
 						feed.data.get(0).zones.get(0).name);
@@ -395,7 +401,7 @@ public class DiscoverActivity extends BaseTitleActivity implements
 			}
 			break;
 		case R.id.discover_sale_redjiu:
-			if (feed != null) {
+			if (hasZone(1)) {
 				intent = new Intent(activity, SaleActivity.class);
 				intent.putExtra("discover_groupKey",
 						feed.data.get(0).zones.get(1).name);
@@ -403,7 +409,7 @@ public class DiscoverActivity extends BaseTitleActivity implements
 			}
 			break;
 		case R.id.discover_sale_bigejiu:
-			if (feed != null) {
+			if (hasZone(2)) {
 				intent = new Intent(activity, SaleActivity.class);
 				intent.putExtra("discover_groupKey",
 						feed.data.get(0).zones.get(2).name);
@@ -411,7 +417,7 @@ public class DiscoverActivity extends BaseTitleActivity implements
 			}
 			break;
 		case R.id.discover_sale_healthyjiu:
-			if (feed != null) {
+			if (hasZone(3)) {
 				intent = new Intent(activity, SaleActivity.class);
 				intent.putExtra("discover_groupKey",
 						feed.data.get(0).zones.get(3).name);
