@@ -32,7 +32,10 @@ class FavoriteToggleThread extends Thread {
             9, new String[] { "add",
                 UserPrefs.getUserId(activity.activity),
                 bean.productId + "" });
-    // Called before f.result is read, so f must not be null here or the next line throws.
+    // f is null when the request failed.
+    if (f == null) {
+      return;
+    }
     CommonUtils.submitIfValid(f, activity.activity,
         activity,
         1, params[0]);
