@@ -279,10 +279,13 @@ public class FoundActivity extends BaseTitleActivity implements ValueCallback {
         listView.setRefreshEnabled(true);
         if (TextUtils.isEmpty(AppState.province) && flag == 0) {
             if (homeFeed == null || homeFeed.data == null) {
-                // Reassigning shares detaches it from the adapter, which still holds the old list.
-                // shareAdapter must already exist here.
-                shares = new ArrayList<ShareBean>();
-                shareAdapter.notifyDataSetChanged();
+                // The adapter keeps its list, so the rows shown do not change here.
+                if (shares == null) {
+                    shares = new ArrayList<ShareBean>();
+                }
+                if (shareAdapter != null) {
+                    shareAdapter.notifyDataSetChanged();
+                }
                 CommonUtils.showToastResource(activity, R.string.get_error);
                 return;
             }
@@ -306,8 +309,12 @@ public class FoundActivity extends BaseTitleActivity implements ValueCallback {
             }
         } else {
             if (shareFeed == null || shareFeed.data == null) {
-                shares = new ArrayList<ShareBean>();
-                shareAdapter.notifyDataSetChanged();
+                if (shares == null) {
+                    shares = new ArrayList<ShareBean>();
+                }
+                if (shareAdapter != null) {
+                    shareAdapter.notifyDataSetChanged();
+                }
                 return;
             }
 
@@ -342,7 +349,6 @@ public class FoundActivity extends BaseTitleActivity implements ValueCallback {
         
         if (TextUtils.isEmpty(AppState.province) && flag == 0) {
             if (homeFeed == null || homeFeed.data == null) {
-                shares = new ArrayList<ShareBean>();
                 shareAdapter.notifyDataSetChanged();
                 pageIndex--;
                 return;
@@ -360,7 +366,6 @@ public class FoundActivity extends BaseTitleActivity implements ValueCallback {
             }
         } else {
             if (shareFeed == null || shareFeed.data == null) {
-                shares = new ArrayList<ShareBean>();
                 shareAdapter.notifyDataSetChanged();
                 pageIndex--;
                 return;
@@ -470,7 +475,9 @@ public class FoundActivity extends BaseTitleActivity implements ValueCallback {
         // Back only finishes this screen in the "mine" or topic mode. On the root home feed every
         // key, not only back, is consumed and does nothing.
         if (flag > 0 || !TextUtils.isEmpty(AppState.province)) {
-            AppState.province = "";
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                AppState.province = "";
+            }
             return super.onKeyDown(keyCode, event);
         }
         return false;
