@@ -260,11 +260,14 @@ public class FoundNormalActivity extends BaseTitleSwipActivity implements ValueC
 
 		if (TextUtils.isEmpty(AppState.province) && flag == defaultFlag) {
 			if (homeFeed == null || homeFeed.data == null) {
-				// This dereferences adapter, so a failed pull-refresh assumes the first load
-				// already bound one. Reassigning shareList here does not change the list the
-				// adapter holds.
-				shareList = new ArrayList<ShareBean>();
-				adapter.notifyDataSetChanged();
+				// A failed pull-refresh keeps the list the adapter holds and notifies the adapter
+				// only if the first load already bound one.
+				if (shareList == null) {
+					shareList = new ArrayList<ShareBean>();
+				}
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				CommonUtils.showToastResource(activity, R.string.get_error);
 				return;
 			}
@@ -290,8 +293,12 @@ public class FoundNormalActivity extends BaseTitleSwipActivity implements ValueC
 			}
 		} else {
 			if (shareFeed == null || shareFeed.data == null) {
-				shareList = new ArrayList<ShareBean>();
-				adapter.notifyDataSetChanged();
+				if (shareList == null) {
+					shareList = new ArrayList<ShareBean>();
+				}
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				return;
 			}
 			if (shareFeed.result == 1 && !Utils.isListEmpty(shareFeed.data)) {
@@ -324,7 +331,9 @@ public class FoundNormalActivity extends BaseTitleSwipActivity implements ValueC
 
 		if (TextUtils.isEmpty(AppState.province) && flag == defaultFlag) {
 			if (homeFeed == null || homeFeed.data == null) {
-				shareList = new ArrayList<ShareBean>();
+				if (shareList == null) {
+					shareList = new ArrayList<ShareBean>();
+				}
 				adapter.notifyDataSetChanged();
 				// Rolls page back so that a failed request can be retried for the same page.
 				page--;
@@ -340,7 +349,9 @@ public class FoundNormalActivity extends BaseTitleSwipActivity implements ValueC
 			}
 		} else {
 			if (shareFeed == null || shareFeed.data == null) {
-				shareList = new ArrayList<ShareBean>();
+				if (shareList == null) {
+					shareList = new ArrayList<ShareBean>();
+				}
 				adapter.notifyDataSetChanged();
 				page--;
 				return;
