@@ -24,8 +24,9 @@ class FriendUnblockThread extends Thread {
                 activity.toId});
         CommonUtils.submitIfValid(activity.secondaryFeed, activity.context,
                 activity, 0);
-        if (activity.secondaryFeed != null && activity.secondaryFeed.result == 1) {
-            // Needs a non-null blockFeed.data, as with FriendBlockThread.
+        if (activity.secondaryFeed != null && activity.secondaryFeed.result == 1
+                && activity.blockFeed != null && activity.blockFeed.data != null) {
+            // Only when blockFeed.data is present, as with FriendBlockThread.
             activity.blockFeed.data.isBlock = 1;
             activity.handler.sendEmptyMessage(6);
         }
