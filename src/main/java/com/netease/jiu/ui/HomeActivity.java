@@ -309,9 +309,9 @@ public class HomeActivity extends BaseTitleActivity implements ValueCallback, El
             final String topicName = topics.get(i);
             topicView.setTopicName(getString(R.string.topic_name, topicName));
             topicView.hideIcons();
-            // Each topic reads 3 shares at indexes 3i to 3i+2, so topicShares must hold at least 3
-            // times the shown topic count; with 2 topics that is 6 entries, or get throws.
-            for (int j = 3 * i; j < 3 * i + 3; j++) {
+            // Each topic reads up to 3 shares at indexes 3i to 3i+2; indexes past the end of
+            // topicShares are skipped.
+            for (int j = 3 * i; j < 3 * i + 3 && topicShares != null && j < topicShares.size(); j++) {
                 ShareBean shareBean = topicShares.get(j);
                 /*每个话题占三个分享，countOfShare是在话题内的位置*/
                 countOfShare = j - i * 3;
@@ -430,9 +430,9 @@ public class HomeActivity extends BaseTitleActivity implements ValueCallback, El
                 new HomeFriendFeedThread(this, hotUser, hotUserHandler).start();
             }
 
-            // This uses the same 3-per-item layout as topics; hotUserShares needs 3 entries for
-            // each shown user.
-            for (int j = 3 * i; j < 3 * i + 3; j++) {
+            // This uses the same 3-per-item layout as topics; missing hotUserShares entries are
+            // skipped.
+            for (int j = 3 * i; j < 3 * i + 3 && hotUserShares != null && j < hotUserShares.size(); j++) {
                 ShareBean shareBean = hotUserShares.get(j);
                 countOfshare = j - 3 * i;
                 if (!Utils.isListEmpty(shareBean.images)) {
