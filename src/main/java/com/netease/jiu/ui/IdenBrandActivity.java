@@ -69,11 +69,14 @@ public class IdenBrandActivity extends BaseTitleSwipActivity {
     }
 
     private void showIdenData(IdenData idenData) {
-        // If logo, brand and user guides are all null, the whole section is hidden and the rest is
-        // skipped, even when sms, phone or site have entries.
+        // If logo, brand and user guides are all null and sms, phone and site have no entries,
+        // the whole section is hidden and the rest is skipped.
         if (idenData.logo == null &&
                 idenData.brand == null &&
-                idenData.userIdentify == null) {
+                idenData.userIdentify == null &&
+                Utils.isListEmpty(idenData.sms) &&
+                Utils.isListEmpty(idenData.phone) &&
+                Utils.isListEmpty(idenData.officalSite)) {
             idenLayout.setVisibility(View.GONE);
             CommonUtils.showToastResource(context, R.string.iden_no_method);
             return;
