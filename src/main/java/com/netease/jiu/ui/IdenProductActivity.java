@@ -74,6 +74,9 @@ public class IdenProductActivity extends BaseTitleSwipActivity {
 
 	private void showProduct(IdenData data) {
 		if (data == null) {
+			smsButton.setVisibility(View.GONE);
+			phoneButton.setVisibility(View.GONE);
+			webButton.setVisibility(View.GONE);
 		} else {
 			// Throws if data.product is null or empty; the first product is the only one read.
 			ProductBean product = data.product.get(0);
