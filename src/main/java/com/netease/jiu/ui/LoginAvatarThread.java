@@ -1,7 +1,7 @@
 package com.netease.jiu.ui;
 
 import com.google.api.client.repackaged.org.apache.commons.codec.binary.Base64;
-import com.netease.jiu.data.AbstractFeed;
+import com.netease.jiu.data.UserFeed;
 import com.netease.jiu.util.CommonUtils;
 import com.netease.jiu.util.HttpUtils;
 import com.netease.jiu.util.UserPrefs;
@@ -29,10 +29,10 @@ class LoginAvatarThread extends Thread {
 		params.put("icon", Base64.encodeBase64String(CommonUtils
 				.bitmapToJpegBytes(activity.avatarBitmap)));
 
-		activity.genericFeed = HttpUtils.postObject(AbstractFeed.class,
+		activity.accountFeed = HttpUtils.postObject(UserFeed.class,
 				activity.activity, params, 33, new String[0]);
 
-		// Message 7 has no case in LoginHandler, so the upload result is not acted on there.
-		activity.handler.sendEmptyMessage(7);
+		// Message 10 is the avatar update result case in LoginHandler, which reads accountFeed.
+		activity.handler.sendEmptyMessage(10);
 	}
 }
