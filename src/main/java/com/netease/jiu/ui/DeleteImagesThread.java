@@ -11,8 +11,7 @@ import java.util.List;
 
 /**
  * Decodes the images of the delete list (AppState.selectedItems) off the UI thread, each to at
- * most the screen width, and hands each to the handler with message 0. The caller only constructs
- * it, so the constructor starts it once its fields are set.
+ * most the screen width, and hands each to the handler with message 0.
  */
 class DeleteImagesThread extends Thread {
 
@@ -26,7 +25,6 @@ class DeleteImagesThread extends Thread {
 		this.activity = activity;
 		this.paths = new ArrayList<String>(AppState.selectedItems);
 		this.maxSize = CommonUtils.getScreenWidth(activity);
-		start();
 	}
 
 	@Override

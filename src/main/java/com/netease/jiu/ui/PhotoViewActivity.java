@@ -115,7 +115,7 @@ public class PhotoViewActivity extends BaseTitleSwipActivity {
 				bitmaps.add(defaultBitmap);
 			}
 			if (!Utils.isListEmpty(AppState.selectedItems)) {
-				new DeleteImagesThread(this);
+				new DeleteImagesThread(this).start();
 				pagerAdapter = new PhotoPagerAdapter(this, bitmaps);
 				viewPager.setAdapter(pagerAdapter);
 			}
@@ -190,11 +190,13 @@ public class PhotoViewActivity extends BaseTitleSwipActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Every bitmap in the list is recycled, including the shared default placeholder taken
+		// Every bitmap in the list is recycled, except the shared default placeholder taken
 		// from the resource drawable.
+		Bitmap defaultBitmap = ((BitmapDrawable) getResources().getDrawable(
+				R.drawable.default_640x118)).getBitmap();
 		for (int i = 0; i < bitmaps.size(); i++) {
 			Bitmap bitmap = bitmaps.get(i);
-			if (bitmap != null && !bitmap.isRecycled()) {
+			if (bitmap != null && bitmap != defaultBitmap && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
 		}
