@@ -147,11 +147,11 @@ public class ProductDetailAActivity extends ProductDetailActivity implements Pag
 		dismissProgress();
 		scrollView.finishRefresh();
 		// A missing feed or missing data shows an error. A feed whose result is not 1 is skipped
-		// silently, and an empty data list would throw on get(0).
+		// silently, and an empty data list is skipped as well.
 		if (productFeed == null || productFeed.data == null) {
 			CommonUtils.showToastResource(context3, R.string.product_get_error);
 		} else {
-			if (productFeed.result == 1 && productFeed.data != null) {
+			if (productFeed.result == 1 && !Utils.isListEmpty(productFeed.data)) {
 				showProduct(productFeed.data.get(0));
 			}
 		}
