@@ -217,12 +217,12 @@ public class ProductDetailBActivity extends ProductDetailActivity {
 	protected void onFeedLoaded() {
 		dismissProgress();
 		scrollView.finishRefresh();
-		// Same rule as page A: a result other than 1 is ignored, and an empty data list would
-		// throw on get(0).
+		// Same rule as page A: a result other than 1 is ignored, and an empty data list shows
+		// nothing.
 		if (productFeed == null || productFeed.data == null) {
 			CommonUtils.showToastResource(context4, R.string.product_get_error);
 		} else {
-			if (productFeed.result == 1 && productFeed.data != null) {
+			if (productFeed.result == 1 && productFeed.data != null && !productFeed.data.isEmpty()) {
 				showProduct(productFeed.data.get(0));
 			}
 			scrollView.finishRefresh();
