@@ -176,7 +176,7 @@ public class ProductDetailRedActivity extends ProductDetailActivity implements P
 
         hideLoading();
         scrollView.finishRefresh();
-        if (null == productFeed || null == productFeed.data) {
+        if (null == productFeed || Utils.isListEmpty(productFeed.data)) {
             CommonUtils.showToastResource(activity2, R.string.product_get_error);
         }else if (productFeed.result == 1 && null != productFeed.data) {
             showProduct(productFeed.data.get(0));
