@@ -37,7 +37,7 @@ class ProductFavoriteThread extends Thread {
         CommonUtils.submitIfValid(feed, activity, activity, 1, urlParams[0]);
 
         // Nothing changes locally unless the server reports result 1.
-        if (feed.result == 1) {
+        if (feed != null && feed.result == 1) {
             // Toggle the favorite state and keep the fan count in step.
             if (bean.isFavorite == null || bean.isFavorite == 0) {
                 bean.isFavorite = 1;
