@@ -125,7 +125,7 @@ public class SaleActivity extends BaseTitleSwipActivity{
 	}
 	/**
 	 * Refresh path. It rebuilds AppState.saleList in place of the old one and notifies the
-	 * existing adapter, so bindAdapter must already have run. It does not touch countMaps or the
+	 * existing adapter, or binds one if none exists yet. It does not touch countMaps or the
 	 * selection.
 	 */
 	final void updateData() {
@@ -169,7 +169,11 @@ public class SaleActivity extends BaseTitleSwipActivity{
 				    	  
 				    	}
 				    }						
-				adapter.notifyDataSetChanged();
+				if (adapter == null) {
+					bindAdapter();
+				} else {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 	}
