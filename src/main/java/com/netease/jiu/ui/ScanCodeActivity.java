@@ -255,8 +255,8 @@ public class ScanCodeActivity extends BaseActivity implements
 	/** 查找商品完成后执行 */
 	final void handleProductResult() {
 		hideProgress();
-		// Only the first entry is read. A non-null but empty data list would throw at get(0).
-		if (scanCodeFeed != null && scanCodeFeed.data != null) {
+		// Only the first entry is read. An empty data list shows the error toast.
+		if (scanCodeFeed != null && scanCodeFeed.data != null && !scanCodeFeed.data.isEmpty()) {
 			String base = scanCodeFeed.data.get(0).base;
 			DebugLog.debug(tag, "base.................."+base);
 			// An empty base leads to the add-product screen with the scanned code. Any base other
