@@ -79,7 +79,7 @@ public class ScanCodeHandActivity extends BaseTitleActivity {
 		// Same routing as the camera scan: the first entry's base chooses the screen, and an empty
 		// base opens add-product.
 		if (scanCodeFeed != null && scanCodeFeed.data != null) {
-			String base = scanCodeFeed.data.get(0).base;
+			String base = scanCodeFeed.data.isEmpty() ? null : scanCodeFeed.data.get(0).base;
 			DebugLog.debug(tag, "base.................."+base);
 			if (TextUtils.isEmpty(base)) {
 				Intent intent = new Intent(activity, ScanNoProductActivity.class);
