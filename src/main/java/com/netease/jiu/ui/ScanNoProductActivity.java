@@ -187,12 +187,15 @@ public class ScanNoProductActivity extends BaseTitleActivity implements
 	}
 
 	/**
-	 * resultCode is not checked, so a cancelled camera tries to decode imageUri anyway; any
-	 * exception is swallowed and the slot stays open.
+	 * Results other than RESULT_OK are ignored; any exception is swallowed and the slot stays
+	 * open.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 选择图片后回调
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		try {
 			if (requestCode == frontCameraRequest) {
 				Bitmap bitmap = CommonUtils.decodeUriBitmap(activity, imageUri);
