@@ -331,6 +331,10 @@ public class SearchProductListActivity extends BaseTitleSwipActivity implements 
 	final void onLoadResult() 
 	{
 		productList.resetHeader();
+		if (loadingMore) 
+		{
+			productList.resetFooter();
+		}
 		hideLoading();
 		restoreTitleBar();
 		
