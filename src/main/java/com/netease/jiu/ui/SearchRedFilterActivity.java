@@ -84,7 +84,7 @@ public class SearchRedFilterActivity extends BaseTitleSwipActivity implements Ad
     final void onFilterLoaded()
     {
         hideLoading();
-        if (filterFeed == null || filterFeed.data == null || filterFeed.data.get(0)==null)
+        if (filterFeed == null || filterFeed.data == null || filterFeed.data.isEmpty() || filterFeed.data.get(0)==null)
         {
             CommonUtils.showToastResource(this, R.string.get_error);
             return;
