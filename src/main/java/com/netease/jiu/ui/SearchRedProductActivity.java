@@ -178,10 +178,10 @@ public class SearchRedProductActivity extends BaseTitleSwipActivity implements
             e.printStackTrace();
         }
 
-        // The position indexes the latest response's products, not the accumulated list.
+        // The position indexes the accumulated list of all loaded pages.
         if (position != -1)
         {
-            final SearchRedProductBean product = productFeed.data.get(0).products.get(position);
+            final SearchRedProductBean product = products.get(position);
             ProductFavoriteThread thread = new ProductFavoriteThread(this,product, favInfo);
             thread.start();
         }
@@ -198,6 +198,9 @@ public class SearchRedProductActivity extends BaseTitleSwipActivity implements
         {
             sortParam = data.getStringExtra("result");
             products.clear();
+            page = 1;
+            pageSize = 1;
+            loadingMore = false;
             if (sortType == 1)
             {
                 loadProducts("7", sortParam, "1");
