@@ -36,10 +36,10 @@ class SendLetterThread extends Thread {
                             activity.receiverId, content });
         } catch (Exception e) {
             e.printStackTrace();
+            activity.sendFeed = null;
         }
 
-        // A failed request or an exception leaves sendFeed unchanged, so a feed from an earlier
-        // send can be read here.
+        // An exception clears sendFeed, so a feed from an earlier send is not read here.
         if (activity.sendFeed == null || activity.sendFeed.result != 1 || activity.sendFeed.data == null) {
             activity.handler.sendEmptyMessage(3);
         } else {
