@@ -338,8 +338,8 @@ public class ShareBaseActivity extends BaseTitleSwipActivity implements IWeiboHa
 		// 20-character link the suffix is 2+5+2+20+3 = 32, leaving 108 characters for title and
 		// content.
 		int suffixLength = separator.length()+weiboAccountName.length()+separator.length()+shareUrl.length()+3;//3表示省略号"..."的长度
-		// If the suffix alone exceeds 140, size goes negative and the substring call below throws.
-		int size = 140-suffixLength;
+		// If the suffix alone exceeds 140, size is held at zero and only the "..." marker comes before the suffix.
+		int size = Math.max(0, 140-suffixLength);
 		
 		String head = TextUtils.isEmpty(title)?"":(title+"：");
 		String realContent = content;
