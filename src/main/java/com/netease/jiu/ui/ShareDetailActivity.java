@@ -191,7 +191,7 @@ public class ShareDetailActivity extends AbsCommentActivity implements ValueCall
 	private void bindShare(ShareBean shareBean){
 		String alias = shareBean.userId;
 		// Needs a login as well, while the title check below compares the user id alone.
-		if(UserPrefs.isLoggedIn(activity) && alias.equals(UserPrefs.getUserId(activity))){
+		if(UserPrefs.isLoggedIn(activity) && alias != null && alias.equals(UserPrefs.getUserId(activity))){
 			isSelfShare = true;
 		}
 		String icon = shareBean.icon;
