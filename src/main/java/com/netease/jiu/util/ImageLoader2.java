@@ -93,8 +93,8 @@ public class ImageLoader2 {
 	}
 
 	/**
-	 * Returns null on a bad URL, a decode failure or an out-of-memory error; an IOException
-	 * mid-read still decodes the partial bytes.
+	 * Returns null on a bad URL, a read failure, a decode failure or an out-of-memory
+	 * error.
 	 */
 	final Bitmap downloadBitmap(String imgUrl) {
 		Bitmap bitmap = null;
@@ -122,6 +122,7 @@ public class ImageLoader2 {
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				return bitmap;
 			}
 			if (baos != null) {
 				byte[] bytes = baos.toByteArray();
