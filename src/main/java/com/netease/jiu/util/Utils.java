@@ -103,13 +103,26 @@ public class Utils {
 		long total = 0;
 		for(int i = 0; i < files.length;i++ ){
 			if(files[i].isDirectory()){
-				total += getDirSizeMb(files[i]);
+				total += getDirSizeBytes(files[i]);
 			}else{
 				total += files[i].length();
 			}
 		}
 		return total / 1024 / 1024 ;
 		
+	}
+	
+	private static long getDirSizeBytes(File dir){
+		File[] files = dir.listFiles();
+		long total = 0;
+		for(int i = 0; i < files.length;i++ ){
+			if(files[i].isDirectory()){
+				total += getDirSizeBytes(files[i]);
+			}else{
+				total += files[i].length();
+			}
+		}
+		return total;
 	}
 	
 	
@@ -237,7 +250,7 @@ public class Utils {
     	cityStr = readFileToString(Config.IMAGE_LOCALPATH + File.separator + "location");
     	
     	String[] locations;
-    	if(cityStr != ""){
+    	if(!TextUtils.isEmpty(cityStr)){
     		locations = cityStr.split("\r\n");
     	}else{
     		locations = RegionData.regionData;
