@@ -130,7 +130,7 @@ public class AreaPickerPopup {
 		loadCities(province);
 		cityAdapter = new WheelTextAdapter(this, activity, cities, 0);
 		cityWheel.setViewAdapter(cityAdapter);
-		if (!"".equals(selectedCity)) {
+		if (!"".equals(selectedCity) && cities != null) {
 			int index = 0;
 			for (String str : cities) {
 				if (str.equals(selectedCity)) {
