@@ -15,6 +15,10 @@ public class ObservableScrollView extends ScrollView {
 	public ObservableScrollView(Context context, AttributeSet attrs){
 		super(context, attrs);
 	}
+
+	public void setScrollListener(ChoiceCallback scrollListener) {
+		this.scrollListener = scrollListener;
+	}
 	
 	@Override
 	public int computeVerticalScrollRange() {
