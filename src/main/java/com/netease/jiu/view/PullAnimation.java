@@ -100,6 +100,7 @@ public class PullAnimation extends View {
 			// Each new loading run restarts the spinner arc from zero.
 			loadingAngle = 0;
 		}
+		invalidate();
 	}
 	
  	
@@ -135,6 +136,7 @@ public class PullAnimation extends View {
 				paint.setColor(Color.GRAY);  
 				canvas.drawArc(arcBounds, 270, 360 - loadingAngle, false, paint);  
 				loadingAngle += 2;
+				invalidate();
 		    }
 		    else{  
 		    	// loading finished: draw the full circle
