@@ -361,7 +361,12 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		// Reached To Last Item
 		if (visibleItemCount < totalItemCount) {
 			if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
-				notifyLoadMore();
+				if (!isLoading && getMoreText.isClickable()) {
+					isLoading = true;
+					notifyLoadMore();
+				}
+			} else {
+				isLoading = false;
 			}
 		}
 		if (scrollListener != null) {
