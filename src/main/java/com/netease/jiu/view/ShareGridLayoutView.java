@@ -88,8 +88,8 @@ public class ShareGridLayoutView extends ViewGroup {
 		// Rounds the row count up, e.g. 9 children in 4 columns take 3 rows.
 		int rows = count / columns;
 		rows = rows + (count % columns == 0 ? 0 : 1);  
-		height = rows * height;
+		height = rows * (height + cellSpacing);
 		
-		setMeasuredDimension(columns * width, height);
+		setMeasuredDimension(columns * width + (columns - 1) * cellSpacing, height);
 	}
 }
