@@ -88,9 +88,8 @@ public class SwipeBackLayout extends FrameLayout
     }
 
     /**
-     * Returns the first listed pager whose hit rect holds the event point, or null for an empty
-     * list. The point is in this layout's coordinates, and getHitRect is relative to the pager's
-     * parent, so this lines up only for direct children.
+     * Returns the first listed pager whose on-screen bounds hold the event's raw point, or null
+     * for an empty list.
      */
     private ViewPager findPagerAt(List<ViewPager> pagers, MotionEvent e)
     {
@@ -99,10 +98,12 @@ public class SwipeBackLayout extends FrameLayout
             return null;
         }
         Rect r = new Rect();
+        int[] loc = new int[2];
         for (ViewPager pager : pagers)
         {
-            pager.getHitRect(r);
-            if (r.contains((int)e.getX(), (int)e.getY()))
+            pager.getLocationOnScreen(loc);
+            r.set(loc[0], loc[1], loc[0] + pager.getWidth(), loc[1] + pager.getHeight());
+            if (r.contains((int)e.getRawX(), (int)e.getRawY()))
             {
                 return pager;
             }
@@ -274,6 +275,11 @@ public class SwipeBackLayout extends FrameLayout
 
             break;
         case MotionEvent.ACTION_MOVE:
+            if (null == velocityTracker)
+            {
+                pointerId = event.getPointerId(0);
+            }
+            trackVelocity(event);
 
             if (null != velocityTracker)
             {
