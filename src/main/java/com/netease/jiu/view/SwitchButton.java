@@ -108,6 +108,11 @@ public class SwitchButton extends View implements View.OnClickListener
         offset = 0;
     }
 
+    public void setSwitchCheckListener(SwitchCheckListener listener)
+    {
+        stateListener = listener;
+    }
+
     @SuppressLint("DrawAllocation")
     @Override
     protected void onDraw(Canvas canvas)
