@@ -1,6 +1,7 @@
 package com.netease.jiu.view;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -31,9 +32,9 @@ public class WineWheelAdapter extends ArrayWheelAdapter<String> {
     protected void configureTextView(TextView textView) {
         // The parent's styling runs first, so the settings below override it.
         super.configureTextView(textView);
-        textView.setTextColor(R.color.font_lightest_gray);
+        textView.setTextColor(context.getResources().getColor(R.color.font_lightest_gray));
         // A pixel dimension passed to setTextSize(float) is read as scaled pixels.
-        textView.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.ds10));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.ds10));
         // Each row gets the full width and a fixed height from the dimension resources.
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.getResources()
                 .getDimensionPixelSize(R.dimen.ds50)));
