@@ -446,7 +446,9 @@ public class FoundNormalActivity extends BaseTitleSwipActivity implements ValueC
 		// The root feed swallows the back key. Sub-lists and province views clear the province and
 		// then exit normally.
 		if (flag > defaultFlag || !TextUtils.isEmpty(AppState.province)) {
-			AppState.province = "";
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				AppState.province = "";
+			}
 			return super.onKeyDown(keyCode, event);
 		} else {
 			return false;
