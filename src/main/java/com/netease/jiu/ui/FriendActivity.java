@@ -268,9 +268,6 @@ public class FriendActivity extends BaseTitleSwipActivity implements ValueCallba
 			}
 			listView.setLoadMoreEnabled(hasMore);
 		} else {
-			// This replaces shares with a new list the adapter does not hold, so the adapter keeps
-			// showing the old items and later appends go to the new list.
-			shares = new ArrayList<ShareBean>();
 			adapter.notifyDataSetChanged();
 		}
 		
