@@ -53,9 +53,7 @@ class PraiseClickListener implements View.OnClickListener {
 				imgAnimSet.addAnimation(bigAnim);
 				holder.praiseImage.startAnimation(imgAnimSet);
 
-				// isPraised is unboxed here and throws if it is null, while ShareHandler checks it
-				// for null.
-				if (share.isPraised > 0) {
+				if (share.isPraised != null && share.isPraised > 0) {
 					new UnpraiseThread(this, share, position).start();
 				} else {
 					new LikeAndReportThread(this, share, position).start();
