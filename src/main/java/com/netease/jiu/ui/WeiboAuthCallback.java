@@ -33,8 +33,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
 			activity.userBean.token = activity.weiboToken.getToken();
 			activity.userBean.expires = String.valueOf(activity.weiboToken
 					.getExpiresTime());
-			activity.userBean.expiresIn = System.currentTimeMillis()
-					+ activity.weiboToken.getExpiresTime() * 1000;
+			activity.userBean.expiresIn = activity.weiboToken.getExpiresTime();
 			activity.userBean.type = 1;
 			activity.userBean.userId = activity.weiboToken.getUid() + 1;
 			new WeiboLoginStore().saveWeiboLogin(activity.activity,

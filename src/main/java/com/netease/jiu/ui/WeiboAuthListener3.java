@@ -28,8 +28,8 @@ class WeiboAuthListener3 implements WeiboAuthListener {
 			UserBean user = new UserBean();
 			user.openid = token.getUid();
 			user.token = token.getToken();
-			// The lifetime in seconds becomes an absolute time in milliseconds, as the store keeps it.
-			user.expiresIn = System.currentTimeMillis() + token.getExpiresTime() * 1000;
+			// The expiry is already an absolute time in milliseconds, as the store keeps it.
+			user.expiresIn = token.getExpiresTime();
 			new WeiboLoginStore().saveWeiboLogin(activity.activity, user);
 			activity.weiboToken = token;
 			// Now logged in, so this shares to Weibo instead of asking again.
