@@ -25,8 +25,10 @@ class BlockUserThread extends Thread {
         if (activity.userFeed == null || activity.userFeed.result != 1) {
             activity.handler.sendEmptyMessage(12);
         } else {
-            // Assumes blockFeed and its data were already loaded by LoadBlockThread.
-            activity.blockFeed.data.isBlock = 1;
+            // blockFeed and its data are missing when LoadBlockThread's request failed.
+            if (activity.blockFeed != null && activity.blockFeed.data != null) {
+                activity.blockFeed.data.isBlock = 1;
+            }
             activity.handler.sendEmptyMessage(10);
         }
     }
