@@ -152,8 +152,10 @@ public class ProductBUpdateImageActivity extends BaseTitleSwipActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Runs for every result, including a cancelled capture; a decode failure is ignored and
-		// nothing is added.
+		// A cancelled capture is ignored; a decode failure is ignored and nothing is added.
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		try {
 			// 拍照后显示图片
 			Bitmap bm = CommonUtils.decodeUriBitmap(activity, photoUri);
