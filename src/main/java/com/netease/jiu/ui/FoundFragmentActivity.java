@@ -20,7 +20,9 @@ public class FoundFragmentActivity extends BaseFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are made anew below with this activity's handler, so none is restored from
+        // saved state: they have no empty constructor for the system to recreate them with.
+        super.onCreate(null);
         setContentView(R.layout.brand_fragment);
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
