@@ -32,6 +32,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.AppServer;
 
@@ -111,6 +112,22 @@ public class SquareJobTest extends AppTestBase {
 			FoundCustomListView square = pages.get(0);
 			waitForShown(square, "广场第11条");
 			assertFalse(ShareJobTest.shownTexts(square).contains("广场第1条"));
+			// A next page that can't reach the server leaves the list that the adapter shows.
+			String server = System.getProperty("jiu.server");
+			System.setProperty("jiu.server", "http://127.0.0.1:1/");
+			try {
+				scrollToEnd(square);
+				final View progress = square.getAdapter().getView(square.getAdapter().getCount() - 1, null, square)
+						.findViewById(R.id.pull_to_refresh_progress);
+				assertEquals(View.VISIBLE, progress.getVisibility());
+				waitFor(new Callable<Boolean>() {
+					public Boolean call() {
+						return progress.getVisibility() == View.GONE;
+					}
+				});
+			} finally {
+				System.setProperty("jiu.server", server);
+			}
 			scrollToEnd(square);
 			waitForShown(square, "广场第1条");
 
@@ -176,5 +193,19 @@ public class SquareJobTest extends AppTestBase {
 			HttpUtils.postObject(ShareResFeed.class, host, new HashMap<String, String>(), 46, pulled);
 			HttpUtils.postObject(ShareResFeed.class, host, new HashMap<String, String>(), 46, posted);
 		}
+	}
+
+	/** The square rebuilt after rotation or process restore shows its shares again. */
+	@Test
+	public void recreatedSquareShowsItsShares() throws Exception {
+		AppState.province = "";
+		ActivityController<FoundFragmentActivity> controller = Robolectric.buildActivity(FoundFragmentActivity.class).setup();
+		List<FoundCustomListView> pages = new ArrayList<FoundCustomListView>();
+		lists(controller.get().getSupportFragmentManager().findFragmentById(R.id.content).getView(), pages);
+		waitForShown(pages.get(0), "波尔多干红");
+		controller.recreate();
+		pages.clear();
+		lists(controller.get().getSupportFragmentManager().findFragmentById(R.id.content).getView(), pages);
+		waitForShown(pages.get(0), "波尔多干红");
 	}
 }
