@@ -33,6 +33,8 @@ public class ThirdPartyJobTest extends AppTestBase {
 		assertTrue(UserPrefs.getToken(login).startsWith("YOUR_WEIBO_APP_KEY-token-"));
 		assertEquals(UserPrefs.getUserId(login), AppServer.userOfAuth(UserPrefs.getAuth(login)));
 		assertEquals(UserPrefs.getUserId(login), UserPrefs.getPrefs(login).getString("openid", "") + "1");
+		// The SSO's token lasts 86400 s, so that many seconds at most are left.
+		assertTrue(Long.parseLong(new WeiboLoginStore().getWeiboLogin(login).expires) <= 86400);
 	}
 
 	/** QQ's token and user info must reach the app, which signs in as the token's user. */
@@ -84,6 +86,7 @@ public class ThirdPartyJobTest extends AppTestBase {
 			}
 		});
 		assertTrue(new WeiboLoginStore().getWeiboLogin(bind).token.startsWith("YOUR_WEIBO_APP_KEY-token-"));
+		assertTrue(Long.parseLong(new WeiboLoginStore().getWeiboLogin(bind).expires) <= 86400);
 		BindActivity again = Robolectric.buildActivity(BindActivity.class).setup().get();
 		assertEquals(1, again.bindState);
 		again.findViewById(R.id.bind_weibo).performClick();
