@@ -128,6 +128,7 @@ public class SearchRedProductActivity extends BaseTitleSwipActivity implements
 
         if (productFeed == null
                 || productFeed.data == null
+                || productFeed.data.isEmpty()
                 || productFeed.data.get(0)==null 
                 || Utils.isListEmpty(productFeed.data.get(0).products))
         {
