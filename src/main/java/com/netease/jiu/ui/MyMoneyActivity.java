@@ -74,9 +74,9 @@ public class MyMoneyActivity extends BaseTitleSwipActivity {
 		moneyListView.setRefreshEnabled(true);
 		moneyListView.resetHeader();
 
-		// moneyFeed is read without a null check. The header shows the balance stored in
+		// moneyFeed is null when the request failed. The header shows the balance stored in
 		// UserPrefs, not values taken from the feed, and an empty list keeps the previous items.
-		if ((moneyFeed.result == 1) && !Utils.isListEmpty(moneyFeed.data)) {
+		if (moneyFeed != null && (moneyFeed.result == 1) && !Utils.isListEmpty(moneyFeed.data)) {
 			moneyView.setText("酒币：" + UserPrefs.getJiuMoney(activity));
 			experienceView.setText("经验：" + UserPrefs.getExperience(activity) + " (" + UserPrefs.getGrade(activity) + "级)");
 			moneyItems = moneyFeed.data;
