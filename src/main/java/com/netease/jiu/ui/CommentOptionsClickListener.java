@@ -30,7 +30,7 @@ class CommentOptionsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// The stored cookie is cleared before the login check on every tap.
-		AppState.cookie = "";
+		AppState.replyPrefix = "";
 		if (CommonUtils.ensureLoggedIn(owner.context)) {
 			String[] reply = { owner
 					.getString(R.string.comment_reply_title) };

@@ -28,7 +28,7 @@ class CommentOptionsListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			// The reply prefix is stored before the input opens, so the input can use it.
-			AppState.cookie = owner.owner.context.getString(R.string.comment_reply_pre, comment.nickName);
+			AppState.replyPrefix = owner.owner.context.getString(R.string.comment_reply_pre, comment.nickName);
 			owner.owner.openCommentInput(2, replyComment.commentId, comment.nickName);
 		} else if (which == 1) {
 			// Item 1 deletes when the comment belongs to the current user and reports it

@@ -31,8 +31,8 @@ class CommentThread extends Thread {
 		map.put("refId", activity.shareId);
 		if (!TextUtils.isEmpty(activity.replyToId)) {
 			map.put("refCommentId", activity.replyToId);
-			// For a reply, AppState.cookie holds the reply prefix set by the comment options.
-			map.put("content", AppState.cookie + params[0]);
+			// For a reply, AppState.replyPrefix holds the reply prefix set by the comment options.
+			map.put("content", AppState.replyPrefix + params[0]);
 		} else {
 			map.put("content", params[0]);
 		}

@@ -28,8 +28,8 @@ class PostCommentThread extends Thread {
         files.put("refId", String.valueOf(activity.refId));
         if (activity.refCommentId > 0) {
         	files.put("refCommentId", String.valueOf(activity.refCommentId));
-        	// For a reply, AppState.cookie is prefixed to the text.
-        	files.put("content", AppState.cookie + params[0]);
+        	// For a reply, AppState.replyPrefix is prefixed to the text.
+        	files.put("content", AppState.replyPrefix + params[0]);
 		} else {
 			files.put("content", params[0]);
 		}

@@ -56,7 +56,7 @@ public class AppState {
 	
 	public static int sortType = 0;
 	
-	public static String cookie ="";
+	public static String replyPrefix ="";
 	
 	/**
 	 * A plain int with no atomic updates.
