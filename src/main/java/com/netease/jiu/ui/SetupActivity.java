@@ -109,8 +109,8 @@ public class SetupActivity extends BaseTitleSwipActivity {
 		int comment2 = UserPrefs.getInt2(activity, "comment_switch_state", 1) ;
 		commentSwitch.setBackgroundResource(comment2 == 0 ? R.drawable.common_toggle_off : R.drawable.common_toggle_on) ;
 		
-		int danggong2 = UserPrefs.getInt2(activity, "attention_switch_state", 1) ; 
-		attentionSwitch.setBackgroundResource(danggong2 == 0 ? R.drawable.common_toggle_off : R.drawable.common_toggle_on) ;
+		int attention2 = UserPrefs.getInt2(activity, "attention_switch_state", 1) ; 
+		attentionSwitch.setBackgroundResource(attention2 == 0 ? R.drawable.common_toggle_off : R.drawable.common_toggle_on) ;
 		
 		int letter2 = UserPrefs.getInt2(activity, "letter_switch_state", 1) ;
 		letterSwitch.setBackgroundResource(letter2 == 0 ? R.drawable.common_toggle_off : R.drawable.common_toggle_on) ;
