@@ -34,7 +34,7 @@ class FollowThread extends Thread {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		// The result is stored in a field shared with every other row, so two calls running at
 		// once can overwrite each other's result.
-		listener.adapter.attentionFeed = (AttentionFeed) HttpUtils.postObject(
+		listener.adapter.attentionFeed = HttpUtils.postObject(
 				AttentionFeed.class, listener.adapter.activity, params,
 				70,
 				new String[] { UserPrefs.getUserid(listener.adapter.activity),

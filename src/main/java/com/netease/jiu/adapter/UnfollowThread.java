@@ -32,7 +32,7 @@ class UnfollowThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		listener.adapter.abstractFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class,
+		listener.adapter.abstractFeed = HttpUtils.postObject(AbstractFeed.class,
 				listener.adapter.activity, params, 71,
 				new String[] { UserPrefs.getUserid(listener.adapter.activity), user.userId });
 		CommonUtils.submitIfValid(listener.adapter.abstractFeed,

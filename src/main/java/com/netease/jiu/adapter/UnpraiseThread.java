@@ -25,7 +25,7 @@ class UnpraiseThread extends Thread {
 
 	@Override
 	public void run() {
-		AbstractFeed abstractFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class,
+		AbstractFeed abstractFeed = HttpUtils.postObject(AbstractFeed.class,
 				listener.handler.shareAdapter.activity, new HashMap<String, Object>(),
 				35, new String[] { String.valueOf(share.shareId),
 				UserPrefs.getUserId(listener.handler.shareAdapter.activity) });

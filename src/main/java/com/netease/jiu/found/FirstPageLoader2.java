@@ -28,7 +28,7 @@ class FirstPageLoader2 extends Thread {
 		if (TextUtils.isEmpty(AppState.province)) {
 			String key = "";
 			String id = UserPrefs.getUserId(owner.activity);
-			owner.feed = (HomeFeed) HttpUtils.postObject(HomeFeed.class, owner.activity,
+			owner.feed = HttpUtils.postObject(HomeFeed.class, owner.activity,
 					map, 2, key, id);
 		}
 		// Sent even when no request was made, so the parent always receives 12 after 11.

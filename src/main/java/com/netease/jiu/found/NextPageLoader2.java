@@ -28,7 +28,7 @@ class NextPageLoader2 extends Thread {
 			String key = new StringBuilder().append(owner.lastShareId)
 					.toString();
 			String id = UserPrefs.getUserId(owner.activity);
-			owner.feed = (HomeFeed) HttpUtils.postObject(HomeFeed.class, owner.activity,
+			owner.feed = HttpUtils.postObject(HomeFeed.class, owner.activity,
 					map, 2, key, id);
 		}
 		// Always sent, so the footer is reset even when the request was skipped.

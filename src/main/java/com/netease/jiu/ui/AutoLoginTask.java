@@ -22,7 +22,7 @@ class AutoLoginTask extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		activity.genericFeed = (AbstractFeed) HttpUtils.postObject(
+		activity.genericFeed = HttpUtils.postObject(
 				AbstractFeed.class, activity.activity, params, 44,
 				UserPrefs.getChannelId(activity.activity),
 				UserPrefs.getUserId(activity.activity),

@@ -20,7 +20,7 @@ class BrandListThread extends Thread {
 	@Override
 	public void run() {
 		Map<String, String> contentParams = new HashMap<String, String>();
-		activity.brandFeed = (BrandListFeed) HttpUtils.postObject(BrandListFeed.class, activity.activity, 
+		activity.brandFeed = HttpUtils.postObject(BrandListFeed.class, activity.activity, 
 				contentParams, 48, new String[0]);
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -20,7 +20,7 @@ class CancelPraiseThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		activity.feed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 35,
+		activity.feed = HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 35,
 				activity.shareId, UserPrefs.getUserId(activity.activity));
 		activity.handler.sendEmptyMessage(3);
 	}

@@ -20,7 +20,7 @@ class ClearNoticesThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		activity.clearFeed = (AbstractFeed) HttpUtils.postObject(
+		activity.clearFeed = HttpUtils.postObject(
 				AbstractFeed.class, activity, params, 41,
 				UserPrefs.getUserId(activity));
 		activity.handler.sendEmptyMessage(2);

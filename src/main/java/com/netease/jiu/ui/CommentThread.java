@@ -36,7 +36,7 @@ class CommentThread extends Thread {
 		} else {
 			map.put("content", params[0]);
 		}
-		activity.feed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 7);
+		activity.feed = HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 7);
 		CommonUtils.submitIfValid(activity.feed, activity.activity, activity, 1, params[0]);
 		activity.handler.sendEmptyMessage(4);
 	}

@@ -26,7 +26,7 @@ class DeviceRegisterThread extends Thread {
 
             HashMap<String, String> postParams = new HashMap<String, String>();
 
-            activity.logoutFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity,
+            activity.logoutFeed = HttpUtils.postObject(AbstractFeed.class, activity.activity,
                     postParams, 45, UserPrefs.getChannelId(activity.activity));
 
             activity.handler.sendEmptyMessage(1);

@@ -18,7 +18,7 @@ class FavLoadTask extends Thread {
 
 	@Override
 	public void run() {
-		activity.favFeed = (SecretFeed) HttpUtils.getObject(SecretFeed.class,
+		activity.favFeed = HttpUtils.getObject(SecretFeed.class,
 				activity, 0, 37, UserPrefs.getUserId(activity));
 		activity.handler.sendEmptyMessage(MsgTypeConst.MTYPE_LOAD_FAVOR_LIST);
 	}

@@ -41,16 +41,16 @@ class FirstPageLoader extends Thread {
 			// The follow list (75) takes the user first and the cursor second; the others the
 			// reverse.
 			if (activity.titleMode == 75) {
-				activity.shareFeed = (ShareFeed) HttpUtils.postObject(ShareFeed.class, activity, map,
+				activity.shareFeed = HttpUtils.postObject(ShareFeed.class, activity, map,
 						activity.titleMode, userId, cursor);
 			} else {
-				activity.shareFeed = (ShareFeed) HttpUtils.postObject(ShareFeed.class, activity, map,
+				activity.shareFeed = HttpUtils.postObject(ShareFeed.class, activity, map,
 						activity.titleMode, cursor, userId);
 			}
 		} else if (TextUtils.isEmpty(AppState.province)) {
-			activity.homeFeed = (HomeFeed) HttpUtils.postObject(HomeFeed.class, activity, map, 2, cursor, userId);
+			activity.homeFeed = HttpUtils.postObject(HomeFeed.class, activity, map, 2, cursor, userId);
 		} else {
-			activity.shareFeed = (ShareFeed) HttpUtils.postObject(ShareFeed.class, activity, map, 27, cursor,
+			activity.shareFeed = HttpUtils.postObject(ShareFeed.class, activity, map, 27, cursor,
 					userId, AppState.province);
 		}
 		// Sent whatever the outcome; the apply methods cope with a null feed.

@@ -26,7 +26,7 @@ class FriendAttentionToggleThread extends Thread {
             // the state to 0. Other values do nothing.
             switch (activity.user.isAttentioned){
             case 0:
-                activity.attentionFeed = (AttentionFeed) HttpUtils.postObject(
+                activity.attentionFeed = HttpUtils.postObject(
                         AttentionFeed.class, activity, params,
                         70,
                         new String[] {UserPrefs.getUserid(activity), activity.user.userId});
@@ -45,7 +45,7 @@ class FriendAttentionToggleThread extends Thread {
                 break;
 
             case 2:
-                activity.abstractFeed = (AbstractFeed) HttpUtils.postObject(
+                activity.abstractFeed = HttpUtils.postObject(
                         AbstractFeed.class, activity, params,
                         71,
                         new String[] {UserPrefs.getUserid(activity), activity.user.userId});
@@ -59,7 +59,7 @@ class FriendAttentionToggleThread extends Thread {
                 }
                 break;
             case 1:
-                activity.abstractFeed = (AbstractFeed) HttpUtils.postObject(
+                activity.abstractFeed = HttpUtils.postObject(
                         AbstractFeed.class, activity, params,
                         71,
                         new String[] {UserPrefs.getUserid(activity), activity.user.userId});

@@ -18,7 +18,7 @@ class FriendBlockStatusThread extends Thread {
         final HashMap<String, String> params = new HashMap<String, String>();
         // Message 6 is sent even if the request returns null; the handler copes with that by
         // showing the unblocked menu.
-        activity.blockFeed = (BlockFeed) HttpUtils.postObject(BlockFeed.class, activity,
+        activity.blockFeed = HttpUtils.postObject(BlockFeed.class, activity,
                 params, 78, new String[] {activity.fromId, activity.toId});
         activity.handler.sendEmptyMessage(6);
     }

@@ -19,7 +19,7 @@ class FriendBlockThread extends Thread {
         final HashMap<String, String> params = new HashMap<String, String>();
         // This is request code 77; on success isBlock becomes 0, the opposite of
         // FriendUnblockThread (76, which sets 1).
-        activity.secondaryFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class,
+        activity.secondaryFeed = HttpUtils.postObject(AbstractFeed.class,
                 activity, params, 77, new String[] {activity.fromId,
                 activity.toId});
         CommonUtils.submitIfValid(activity.secondaryFeed, activity.context,

@@ -19,7 +19,7 @@ class FriendExtraLoadThread extends Thread {
         final HashMap<String, String> params = new HashMap<String, String>();
         // The result is stored on the activity before validation, and it replaces whatever the
         // block threads last wrote to secondaryFeed.
-        activity.secondaryFeed = (AbstractFeed) HttpUtils.postObject(
+        activity.secondaryFeed = HttpUtils.postObject(
                 AbstractFeed.class, activity, params,
                 80, new String[] {activity.fromId, activity.toId});
         CommonUtils.submitIfValid(activity.secondaryFeed, activity.context,

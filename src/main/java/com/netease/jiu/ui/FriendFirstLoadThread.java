@@ -18,7 +18,7 @@ class FriendFirstLoadThread extends Thread {
         final HashMap<String, String> params = new HashMap<String, String>();
         // An empty third argument asks for the first page; the page thread passes lastShareId
         // there instead.
-        activity.friendFeed = (FriendFeed) HttpUtils.postObject(FriendFeed.class,
+        activity.friendFeed = HttpUtils.postObject(FriendFeed.class,
                 activity, params, 55,
                 new String[] {activity.fromId, activity.toId, ""});
         // Message 0 is sent even when the feed is null, so the activity must handle a null

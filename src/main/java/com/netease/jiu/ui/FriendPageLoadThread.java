@@ -18,7 +18,7 @@ class FriendPageLoadThread extends Thread {
         final HashMap<String, String> params = new HashMap<String, String>();
         // This reuses friendFeed and overwrites the first-page result; message 7 tells the
         // activity to append rather than rebind.
-        activity.friendFeed = (FriendFeed) HttpUtils.postObject(FriendFeed.class,
+        activity.friendFeed = HttpUtils.postObject(FriendFeed.class,
                 activity, params, 55,
                 new String[] {activity.fromId, activity.toId, activity.lastShareId});
         activity.handler.sendEmptyMessage(7);

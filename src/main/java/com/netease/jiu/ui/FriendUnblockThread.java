@@ -19,7 +19,7 @@ class FriendUnblockThread extends Thread {
         final HashMap<String, String> params = new HashMap<String, String>();
         // This is request code 76; on success isBlock becomes 1, which message 6 turns into the
         // first menu.
-        activity.secondaryFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class,
+        activity.secondaryFeed = HttpUtils.postObject(AbstractFeed.class,
                 activity, params, 76, new String[] {activity.fromId,
                 activity.toId});
         CommonUtils.submitIfValid(activity.secondaryFeed, activity.context,

@@ -36,7 +36,7 @@ class HomeAttentionThread extends Thread {
         // message 103 stays up.
         switch (user.isAttentioned){
             case 0:
-                clickListener.activity.attentionFeed = (AttentionFeed) HttpUtils.postObject(
+                clickListener.activity.attentionFeed = HttpUtils.postObject(
                         AttentionFeed.class, clickListener.activity, params,
                         70,
                         new String[] {UserPrefs.getUserid(clickListener.activity), user.userId});
@@ -58,7 +58,7 @@ class HomeAttentionThread extends Thread {
             case 2:
                 // Unfollow writes to activity.feed, not attentionFeed, so code 101 doesn't read
                 // that response.
-                clickListener.activity.feed = (AbstractFeed) HttpUtils.postObject(
+                clickListener.activity.feed = HttpUtils.postObject(
                         AbstractFeed.class, clickListener.activity, params,
                         71,
                         new String[] {UserPrefs.getUserid(clickListener.activity), user.userId});
@@ -74,7 +74,7 @@ class HomeAttentionThread extends Thread {
                 }
                 break;
             case 1:
-                clickListener.activity.feed = (AbstractFeed) HttpUtils.postObject(
+                clickListener.activity.feed = HttpUtils.postObject(
                         AbstractFeed.class, clickListener.activity, params,
                         71,
                         new String[] {UserPrefs.getUserid(clickListener.activity), user.userId});

@@ -21,7 +21,7 @@ class HomeFeedLoadThread extends Thread {
     public void run() {
         final HashMap<String, String> params = new HashMap<String, String>();
         // Code 1 takes no arguments; message 0 is sent even if the feed is null.
-        activity.homeFeed = (HomeFeed) HttpUtils.postObject(HomeFeed.class,
+        activity.homeFeed = HttpUtils.postObject(HomeFeed.class,
                 activity, params, 1, new String[0]);
         activity.handler.sendEmptyMessage(0);
     }

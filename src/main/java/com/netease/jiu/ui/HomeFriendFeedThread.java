@@ -27,7 +27,7 @@ class HomeFriendFeedThread extends Thread {
     public void run() {
         final HashMap<String, String> params = new HashMap<String, String>();
         // An empty third argument asks for the first page of this user's feed.
-        activity.friendFeed = (FriendFeed) HttpUtils.postObject(FriendFeed.class,
+        activity.friendFeed = HttpUtils.postObject(FriendFeed.class,
                 activity, params, 55,
                 new String[] {UserPrefs.getUserId(activity.activity), user.userId, ""});
         // Saves the user id and sets flag so HomeFriendRefreshThread can later repeat this same

@@ -20,7 +20,7 @@ class HomeFriendRefreshThread extends Thread {
         // Does nothing until HomeFriendFeedThread has run once and set flag and sourceText.
         if (activity.flag) {
             final HashMap<String, String> params = new HashMap<String, String>();
-            activity.friendFeed = (FriendFeed) HttpUtils.postObject(FriendFeed.class,
+            activity.friendFeed = HttpUtils.postObject(FriendFeed.class,
                     activity, params, 55,
                     new String[] {UserPrefs.getUserId(activity.activity), activity.sourceText, ""});
             // Posts to hotUserHandler, the handler for the last user loaded, not the activity's

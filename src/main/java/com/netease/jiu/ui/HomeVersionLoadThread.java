@@ -20,7 +20,7 @@ class HomeVersionLoadThread extends Thread {
         final HashMap<String, String> params = new HashMap<String, String>();
         // Sends the installed version name so the server can compare it; message 2 is sent even if
         // the result is null.
-        activity.versionFeed = (VersionFeed) HttpUtils.postObject(VersionFeed.class,
+        activity.versionFeed = HttpUtils.postObject(VersionFeed.class,
                 activity, params, 43,
                 new String[] {CommonUtils.getAppVersionName(activity.activity)});
         activity.handler.sendEmptyMessage(2);

@@ -20,7 +20,7 @@ class HotTopicThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		activity.topicFeed = (TopicFeed) HttpUtils.postObject(TopicFeed.class, activity.activity, map,
+		activity.topicFeed = HttpUtils.postObject(TopicFeed.class, activity.activity, map,
 				20, UserPrefs.getUserId(activity.activity));
 		// Sent whatever the outcome; onTopicsLoaded copes with a null feed.
 		activity.handler.sendEmptyMessage(0);

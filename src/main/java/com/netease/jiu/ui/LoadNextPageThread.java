@@ -21,7 +21,7 @@ class LoadNextPageThread extends Thread {
 	public void run() {
 		listener.activity.loadingMore = true;
 		Map<String, String> refreshParams = new HashMap<String, String>();
-		listener.activity.secretFeed = (SecretFeed) HttpUtils.postObject(SecretFeed.class, listener.activity.activity, 
+		listener.activity.secretFeed = HttpUtils.postObject(SecretFeed.class, listener.activity.activity, 
 				refreshParams, 49, new String[] { listener.activity.queryParams + 
 				(listener.activity.brandId == null ? "" : (listener.activity.brandId + "Id=" + listener.activity.flavorId)) + 
 				"&order=" + listener.activity.sortType + "&page=" + (++listener.activity.currentPage) + listener.activity.getUserParam() });

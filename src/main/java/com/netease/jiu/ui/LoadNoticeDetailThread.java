@@ -19,7 +19,7 @@ class LoadNoticeDetailThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.detailFeed = (NoticeFeed) HttpUtils.getObject(
+		activity.detailFeed = HttpUtils.getObject(
 				NoticeFeed.class, activity, 0, 42, noticeId);
 		activity.handler.sendEmptyMessage(1);
 	}

@@ -17,7 +17,7 @@ class LoadNoticesThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.listFeed = (NoticeFeed) HttpUtils.getObject(NoticeFeed.class,
+		activity.listFeed = HttpUtils.getObject(NoticeFeed.class,
 				activity, 0, 40, UserPrefs.getUserId(activity));
 		activity.handler.sendEmptyMessage(0);
 	}

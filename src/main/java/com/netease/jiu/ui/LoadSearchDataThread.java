@@ -18,7 +18,7 @@ class LoadSearchDataThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		activity.searchFeed = (SearchWhiteFeed) HttpUtils.postObject(SearchWhiteFeed.class, activity,
+		activity.searchFeed = HttpUtils.postObject(SearchWhiteFeed.class, activity,
 				params, 93);
 		activity.handler.sendEmptyMessage(0);
 	}

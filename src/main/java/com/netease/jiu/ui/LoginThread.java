@@ -40,7 +40,7 @@ class LoginThread extends Thread {
 
             postParams.put("deviceId", UserPrefs.getChannelId(activity.activity));
 
-            activity.logoutFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity,
+            activity.logoutFeed = HttpUtils.postObject(AbstractFeed.class, activity.activity,
                     postParams, 25);
 
             activity.handler.sendEmptyMessage(1);

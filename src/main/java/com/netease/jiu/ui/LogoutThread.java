@@ -27,7 +27,7 @@ class LogoutThread extends Thread {
 		params.put("token", UserPrefs.getToken(activity.activity));
 		params.put("deviceId", UserPrefs.getChannelId(activity.activity));
 		HttpUtils.postObject(AbstractFeed.class, activity.activity, params, 25);
-		activity.switcherFeed = (AccountSwitcherFeed) HttpUtils.postObject(
+		activity.switcherFeed = HttpUtils.postObject(
 				AccountSwitcherFeed.class, activity.activity,
 				new HashMap<String, String>(), 51, new String[0]);
 		activity.handler.sendEmptyMessage(10);

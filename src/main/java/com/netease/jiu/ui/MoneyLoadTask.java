@@ -20,7 +20,7 @@ class MoneyLoadTask extends Thread {
 
 	@Override
 	public void run() {
-		activity.moneyFeed = (MoneyFeed) HttpUtils.getObject(MoneyFeed.class,
+		activity.moneyFeed = HttpUtils.getObject(MoneyFeed.class,
 				activity, 0, 88, UserPrefs.getUserId(activity));
 		Message msg = Message.obtain();
 		msg.arg1 = MsgTypeConst.MTYPE_LOAD_MONEY;

@@ -37,7 +37,7 @@ class MyLoginThread extends Thread {
 		params.put("password", password);
 		params.put("id", id);
 		params.put("key", key);
-		activity.loginFeed = (UserFeed) HttpUtils.postObject(UserFeed.class,
+		activity.loginFeed = HttpUtils.postObject(UserFeed.class,
 				activity.activity, params, 24, new String[0]);
 		activity.handler.sendEmptyMessage(1);
 	}

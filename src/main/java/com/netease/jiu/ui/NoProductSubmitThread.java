@@ -49,7 +49,7 @@ class NoProductSubmitThread extends Thread {
 		}
 		contentParams.put("images", images);
 		
-		activity.submitFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity, 
+		activity.submitFeed = HttpUtils.postObject(AbstractFeed.class, activity.activity, 
 				contentParams, 12, new String[0]);
 		// Message 0 is sent after this call whether or not the post returned a feed, so the
 		// handler must cope with a null submitFeed.

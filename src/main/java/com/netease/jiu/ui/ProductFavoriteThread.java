@@ -29,7 +29,7 @@ class ProductFavoriteThread extends Thread {
     @Override
     public void run() {
         HashMap<String, String> postParams = new HashMap<String, String>();
-        AbstractFeed feed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity, postParams,
+        AbstractFeed feed = HttpUtils.postObject(AbstractFeed.class, activity, postParams,
                 9, "add", UserPrefs.getUserId(activity), bean.productId + "");
 
         // Passes the result and the position string back so the activity can resubmit if the

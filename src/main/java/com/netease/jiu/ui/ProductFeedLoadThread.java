@@ -20,7 +20,7 @@ class ProductFeedLoadThread extends Thread {
   public void run() {
     HashMap<String, String> header = new HashMap<String, String>();
     // Runs off the main thread, so the activity must read secretFeed only after message 0 arrives.
-    activity.secretFeed = (SecretFeed) HttpUtils.postObject(SecretFeed.class,
+    activity.secretFeed = HttpUtils.postObject(SecretFeed.class,
         activity.activity, header, 49,
         new String[] { activity.queryParams + activity.getUserParam() });
     activity.handler.sendEmptyMessage(0);

@@ -46,7 +46,7 @@ class PublishThread extends Thread {
 		map.put("alcohol", activity.shareMenuHelper.getProof());
 		map.put("price", activity.shareMenuHelper.getPrice());
 		map.put("evaluation", activity.shareMenuHelper.getRating());
-		activity.shareFeed = (ShareResFeed) HttpUtils.postObject(ShareResFeed.class, activity, map, 5);
+		activity.shareFeed = HttpUtils.postObject(ShareResFeed.class, activity, map, 5);
 		// Sent whatever the outcome; shareToWeibo copes with a null feed.
 		activity.handler.sendEmptyMessage(0);
 	}

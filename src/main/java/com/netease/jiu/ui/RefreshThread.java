@@ -23,7 +23,7 @@ class RefreshThread extends Thread {
 		listener.activity.loadingMore = false;
 		listener.activity.currentPage = 1;
 		Map<String, String> refreshParams = new HashMap<String, String>();
-		listener.activity.secretFeed = (SecretFeed) HttpUtils.postObject(SecretFeed.class, listener.activity.activity, 
+		listener.activity.secretFeed = HttpUtils.postObject(SecretFeed.class, listener.activity.activity, 
 				refreshParams, 49, new String[] { listener.activity.queryParams + 
 				(listener.activity.brandId == null ? "" : (listener.activity.brandId + "Id=" + listener.activity.flavorId)) + 
 				"&order=" + listener.activity.sortType + listener.activity.getUserParam() });

@@ -22,7 +22,7 @@ class ReplyThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		activity.feed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 53,
+		activity.feed = HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 53,
 				commentId);
 		activity.handler.sendEmptyMessage(8);
 	}

@@ -21,7 +21,7 @@ class SaveNicknameThread2 extends Thread {
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("nickName", activity.nickname);
-		activity.feed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class,
+		activity.feed = HttpUtils.postObject(AbstractFeed.class,
 				activity, params, 82, UserPrefs.getUserid(activity));
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -21,7 +21,7 @@ class SearchProfileThread extends Thread {
 	@Override
 	public void run() {
 		Map<String, String> contentParams = new HashMap<String, String>();
-		activity.profileFeed = (SearchProfileFeed) HttpUtils.postObject(SearchProfileFeed.class, activity.activity, 
+		activity.profileFeed = HttpUtils.postObject(SearchProfileFeed.class, activity.activity, 
 				contentParams, 47, new String[0]);
 		// Sent even if the request failed, so profileFeed may be null when handled.
 		activity.handler.sendEmptyMessage(0);

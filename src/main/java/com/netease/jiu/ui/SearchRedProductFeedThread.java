@@ -23,7 +23,7 @@ class SearchRedProductFeedThread extends Thread {
     @Override
     public void run() {
         HashMap<String, String> postParams = new HashMap<String, String>();
-        activity.productFeed = (SearchRedProductFeed) HttpUtils.postObject(SearchRedProductFeed.class, activity,
+        activity.productFeed = HttpUtils.postObject(SearchRedProductFeed.class, activity,
                 postParams, 96, activity.queryParams + extra + activity.getUserParam());
         // Message 0 tells the UI thread that productFeed now holds the new result, which may be
         // null.

@@ -20,7 +20,7 @@ class SecretFeedThread extends Thread {
 	@Override
 	public void run() {
 		Map<String, String> contentParams = new HashMap<String, String>();
-		listener.listActivity.secretFeed = (SecretFeed) HttpUtils.postObject(SecretFeed.class, listener.listActivity.activity, 
+		listener.listActivity.secretFeed = HttpUtils.postObject(SecretFeed.class, listener.listActivity.activity, 
 				contentParams, 49, new String[] { listener.listActivity.queryParams + listener.listActivity.getUserParam() });
 		listener.listActivity.handler.sendEmptyMessage(0);
 	}

@@ -32,7 +32,7 @@ class ShareCompleteTask implements Runnable {
 			content = content == null ? null : URLEncoder.encode(content, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 		}
-		ShareInsertRecordFeed feed = (ShareInsertRecordFeed) HttpUtils.postObject(ShareInsertRecordFeed.class,
+		ShareInsertRecordFeed feed = HttpUtils.postObject(ShareInsertRecordFeed.class,
 				activity.activity, map, 92, UserPrefs.getUserId(activity.activity),
 				content, String.valueOf(activity.shareTarget),
 				String.valueOf(AppState.pendingRequests));

@@ -19,7 +19,7 @@ class ShareDeleteThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		activity.feed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 46,
+		activity.feed = HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 46,
 				activity.shareId);
 		activity.handler.sendEmptyMessage(5);
 	}

@@ -20,7 +20,7 @@ class ShareDetailLoadThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		activity.shareFeed = (ShareFeed) HttpUtils.postObject(ShareFeed.class, activity.activity, map, 21,
+		activity.shareFeed = HttpUtils.postObject(ShareFeed.class, activity.activity, map, 21,
 				activity.shareId, UserPrefs.getUserId(activity.activity));
 		activity.handler.sendEmptyMessage(0);
 	}

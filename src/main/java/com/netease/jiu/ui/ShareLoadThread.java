@@ -19,7 +19,7 @@ class ShareLoadThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		activity.feed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 52,
+		activity.feed = HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 52,
 				activity.shareId);
 		activity.handler.sendEmptyMessage(7);
 	}

@@ -21,7 +21,7 @@ class SignInThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		AbstractFeed feed = (AbstractFeed) HttpUtils.postObject(
+		AbstractFeed feed = HttpUtils.postObject(
 				AbstractFeed.class, activity.activity, params, 89,
 				UserPrefs.getUserId(activity.activity));
 		if (feed != null && feed.result == 1) {

@@ -33,7 +33,7 @@ class SubmitImagesThread extends Thread {
 			images += Base64.encodeBase64String(CommonUtils.bitmapToJpegBytes(activity.bitmaps.get(i)));
 		}
 		params.put("images", images);
-		activity.submitFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity,
+		activity.submitFeed = HttpUtils.postObject(AbstractFeed.class, activity.activity,
 				params, 16);
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -37,7 +37,7 @@ class SubmitLoginTask extends Thread {
 		params.put("password", password);
 		params.put("id", id);
 		params.put("key", key);
-		activity.accountFeed = (UserFeed) HttpUtils.postObject(UserFeed.class,
+		activity.accountFeed = HttpUtils.postObject(UserFeed.class,
 				activity.activity, params, 24, new String[0]);
 		activity.handler.sendEmptyMessage(1);
 	}

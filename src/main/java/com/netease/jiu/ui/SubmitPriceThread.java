@@ -26,7 +26,7 @@ class SubmitPriceThread extends Thread {
 		params.put("productId", String.valueOf(AppState.product.productId));
 		params.put("postUserId", UserPrefs.getUserId(activity.activity));
 		params.put("price", price);
-		activity.uploadFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity,
+		activity.uploadFeed = HttpUtils.postObject(AbstractFeed.class, activity.activity,
 				params, 17);
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -31,7 +31,7 @@ class SubmitProductThread extends Thread {
 		params.put("origin", activity.originInput.getText().toString());
 		params.put("flavor", activity.flavorInput.getText().toString());
 		params.put("manufacturer", activity.manufacturerInput.getText().toString());
-		activity.submitFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity,
+		activity.submitFeed = HttpUtils.postObject(AbstractFeed.class, activity.activity,
 				params, 16);
 		activity.handler.sendEmptyMessage(0);
 	}

@@ -26,7 +26,7 @@ class SuggestionFetchThread extends Thread{
 	public void run() {
 		Map<String, String> paramsMap1 = new HashMap<String, String>();
 		((BaseSearchActivity)watcher.activity).suggestionFeed = 
-				(SearchSuggestionFeed) HttpUtils.postObject(SearchSuggestionFeed.class,watcher.activity,
+				HttpUtils.postObject(SearchSuggestionFeed.class,watcher.activity,
 				paramsMap1, 50,
 				new String[]{"keyword=" + text.toString()});
 		watcher.activity.handler.sendEmptyMessage(0);

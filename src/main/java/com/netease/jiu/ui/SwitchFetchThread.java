@@ -20,7 +20,7 @@ class SwitchFetchThread extends Thread {
     @Override
     public void run() {
         HashMap<String, String> postParams = new HashMap<String, String>();
-        activity.switchFeed = (SwitchFeed) HttpUtils.postObject(SwitchFeed.class, activity.activity, postParams,
+        activity.switchFeed = HttpUtils.postObject(SwitchFeed.class, activity.activity, postParams,
                 72, UserPrefs.getUserid(activity.activity));
 
         activity.handler.sendEmptyMessage(4);

@@ -29,7 +29,7 @@ class SwitchStateThread extends Thread {
         int praise = UserPrefs.getInt2(activity.activity, "praise_switch_state", 1);
 
         // The server expects the order: attention, comment, letter, praise.
-        activity.accountFeed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity,
+        activity.accountFeed = HttpUtils.postObject(AbstractFeed.class, activity.activity,
                 postParams, 73, UserPrefs.getUserid(activity.activity), attention + "", comment
                         + "", letter + "", praise + "");
 

@@ -30,7 +30,7 @@ class ThirdPartyLoginThread extends Thread {
 		params.put("type", String.valueOf(activity.userBean.type));
 		params.put("nickName", activity.userBean.nickName);
 		params.put("icon", activity.userBean.icon);
-		activity.loginFeed = (UserFeed) HttpUtils.postObject(UserFeed.class,
+		activity.loginFeed = HttpUtils.postObject(UserFeed.class,
 				activity.activity, params, 26, new String[0]);
 		activity.handler.sendEmptyMessage(6);
 	}

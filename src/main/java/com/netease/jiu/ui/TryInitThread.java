@@ -30,7 +30,7 @@ class TryInitThread extends Thread {
 		params.put("resolution",
 				CommonUtils.getScreenResolution(activity.activity));
 		params.put("uniqueID", CommonUtils.getDeviceId2(activity.activity));
-		activity.bindFeed = (UserFeed) HttpUtils.postObject(UserFeed.class,
+		activity.bindFeed = HttpUtils.postObject(UserFeed.class,
 				activity.activity, params, 23, new String[0]);
 		activity.handler.sendEmptyMessage(0);
 	}

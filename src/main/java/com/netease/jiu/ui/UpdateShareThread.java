@@ -22,7 +22,7 @@ class UpdateShareThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		activity.feed = (AbstractFeed) HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 8,
+		activity.feed = HttpUtils.postObject(AbstractFeed.class, activity.activity, map, 8,
 				commentId);
 		activity.handler.sendEmptyMessage(6);
 	}

@@ -26,7 +26,7 @@ class UploadThread extends Thread {
 		params.put("userId", UserPrefs.getUserId(activity.activity));
 		params.put("icon", Base64.encodeBase64String(CommonUtils
 				.bitmapToJpegBytes(activity.pickedBitmap)));
-		activity.avatarFeed = (AbstractFeed) HttpUtils.postObject(
+		activity.avatarFeed = HttpUtils.postObject(
 				AbstractFeed.class, activity.activity, params, 33,
 				new String[0]);
 		activity.handler.sendEmptyMessage(3);

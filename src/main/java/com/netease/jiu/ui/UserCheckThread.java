@@ -21,7 +21,7 @@ class UserCheckThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		activity.mineFeed = (MineFeed) HttpUtils.postObject(MineFeed.class,
+		activity.mineFeed = HttpUtils.postObject(MineFeed.class,
 				activity.activity, params, 36,
 				UserPrefs.getUserId(activity.activity));
 		activity.handler.sendEmptyMessage(2);

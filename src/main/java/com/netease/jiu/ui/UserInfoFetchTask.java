@@ -30,7 +30,7 @@ class UserInfoFetchTask extends Thread {
 		params.put("type", String.valueOf(activity.userBean.type));
 		params.put("nickName", activity.userBean.nickName);
 		params.put("icon", activity.userBean.icon);
-		activity.accountFeed = (UserFeed) HttpUtils.postObject(UserFeed.class,
+		activity.accountFeed = HttpUtils.postObject(UserFeed.class,
 				activity.activity, params, 26, new String[0]);
 		activity.handler.sendEmptyMessage(3);
 	}

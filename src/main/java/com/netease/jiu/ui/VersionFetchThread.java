@@ -23,7 +23,7 @@ class VersionFetchThread extends Thread {
     public void run() {
         try {
             HashMap<String, String> postParams = new HashMap<String, String>();
-            activity.versionFeed = (VersionFeed) HttpUtils.postObject(VersionFeed.class, activity.activity,
+            activity.versionFeed = HttpUtils.postObject(VersionFeed.class, activity.activity,
                     postParams, 43, CommonUtils.getAppVersionName(activity.activity));
 
             activity.handler.sendEmptyMessage(2);

@@ -20,7 +20,7 @@ class WelcomeRefreshThread extends Thread {
 	@Override
 	public void run() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		activity.mineFeed = (MineFeed) HttpUtils.postObject(MineFeed.class,
+		activity.mineFeed = HttpUtils.postObject(MineFeed.class,
 				activity, map, 36, UserPrefs.getUserId(activity));
 		activity.handler.sendEmptyMessage(0);
 	}

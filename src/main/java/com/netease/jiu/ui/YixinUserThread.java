@@ -17,7 +17,7 @@ class YixinUserThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.yixinUserFeed = (YixinUserFeed) HttpUtils.getObject(
+		activity.yixinUserFeed = HttpUtils.getObject(
 				YixinUserFeed.class, activity.activity, 1, 32,
 				activity.userBean.token);
 		activity.handler.sendEmptyMessage(5);
