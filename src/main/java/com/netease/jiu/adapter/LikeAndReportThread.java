@@ -26,11 +26,8 @@ class LikeAndReportThread extends Thread {
 
     @Override
     public void run() {
-        @SuppressWarnings("rawtypes")
-        Class t = AbstractFeed.class;
         HashMap<String,String> m = new HashMap<String,String>();
-        @SuppressWarnings("unchecked")
-        AbstractFeed resp = (AbstractFeed)HttpUtils.postObject(t, host.handler.shareAdapter.activity, m, 34, share.shareId + "", UserPrefs.getUserId(host.handler.shareAdapter.activity));
+        AbstractFeed resp = HttpUtils.postObject(AbstractFeed.class, host.handler.shareAdapter.activity, m, 34, share.shareId + "", UserPrefs.getUserId(host.handler.shareAdapter.activity));
         // Runs before the success check, so the response is passed on even when it is null or the
         // like failed; position goes along as a string.
         CommonUtils.submitIfValid(resp, host.handler.shareAdapter.activity, host.handler.shareAdapter, 1, position + "");

@@ -23,11 +23,8 @@ class UnlikeThread extends Thread {
 
     @Override
     public void run() {
-        @SuppressWarnings("rawtypes")
-        Class t = AbstractFeed.class;
         HashMap<String,String> m = new HashMap<String,String>();
-        @SuppressWarnings("unchecked")
-        AbstractFeed resp = (AbstractFeed)HttpUtils.postObject(t, adapter.activity, m, 35, share.shareId + "", UserPrefs.getUserId(adapter.activity));
+        AbstractFeed resp = HttpUtils.postObject(AbstractFeed.class, adapter.activity, m, 35, share.shareId + "", UserPrefs.getUserId(adapter.activity));
         if (resp != null && resp.result == 1) {
             //通知一下adapter
             DebugLog.debug("fountdAdapter", "cancle success...");

@@ -21,11 +21,9 @@ class FirstPageLoader extends Thread {
 
     @Override
     public void run() {
-        @SuppressWarnings("rawtypes")
-        Class t = ShareFeed.class;
         HashMap<String,String> m = new HashMap<String,String>();
         // The field is written off the UI thread and read only after message 0 has been handled.
-        fragment.feed = (ShareFeed)HttpUtils.postObject(t, fragment.activity, m,
+        fragment.feed = HttpUtils.postObject(ShareFeed.class, fragment.activity, m,
                                                         75, UserPrefs.getUserId(fragment.activity), "");
         // Tells the host that loading finished, pairing with the 11 sent in refresh.
         fragment.hostHandler.sendEmptyMessage(12);

@@ -24,10 +24,8 @@ class MineFeedLoader extends Thread {
     @Override
     public void run() {
         if (UserPrefs.isLoggedIn(fragment.activity)) {
-            @SuppressWarnings("rawtypes")
-            Class t = MineFeed.class;
             HashMap<String,String> m = new HashMap<String,String>();
-            fragment.mineFeed = (MineFeed)HttpUtils.postObject(t, fragment.activity, m, 36, UserPrefs.getUserId(fragment.activity));
+            fragment.mineFeed = HttpUtils.postObject(MineFeed.class, fragment.activity, m, 36, UserPrefs.getUserId(fragment.activity));
             if(fragment.mineFeed != null) {
                 // Nothing is sent for a null response, so the handler never reads a null mineFeed.
                 handler.sendEmptyMessage(6);

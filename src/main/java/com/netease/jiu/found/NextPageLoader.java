@@ -20,11 +20,9 @@ class NextPageLoader extends Thread {
 
     @Override
     public void run() {
-        @SuppressWarnings("rawtypes")
-        Class t = ShareFeed.class;
         HashMap<String,String> m = new HashMap<String,String>();
         // A null lastShareId is sent as the text "null" by the string concatenation.
-        fragment.feed = (ShareFeed)HttpUtils.postObject(t, fragment.activity, m, 75, UserPrefs.getUserId(fragment.activity), fragment.lastShareId + "");
+        fragment.feed = HttpUtils.postObject(ShareFeed.class, fragment.activity, m, 75, UserPrefs.getUserId(fragment.activity), fragment.lastShareId + "");
         //向主线程发送消息，在FoundAttentionHandler中处理，对界面进行操作
         fragment.uiHandler.sendEmptyMessage(1);
     }
