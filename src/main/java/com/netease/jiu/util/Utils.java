@@ -99,17 +99,7 @@ public class Utils {
 	 * @return
 	 */
 	public static long getDirSizeMb(File dir){
-		File[] files = dir.listFiles();
-		long total = 0;
-		for(int i = 0; i < files.length;i++ ){
-			if(files[i].isDirectory()){
-				total += getDirSizeBytes(files[i]);
-			}else{
-				total += files[i].length();
-			}
-		}
-		return total / 1024 / 1024 ;
-		
+		return getDirSizeBytes(dir) / 1024 / 1024 ;
 	}
 	
 	private static long getDirSizeBytes(File dir){
