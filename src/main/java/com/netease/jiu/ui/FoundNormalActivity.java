@@ -331,9 +331,6 @@ public class FoundNormalActivity extends BaseTitleSwipActivity implements ValueC
 
 		if (TextUtils.isEmpty(AppState.province) && flag == defaultFlag) {
 			if (homeFeed == null || homeFeed.data == null) {
-				if (shareList == null) {
-					shareList = new ArrayList<ShareBean>();
-				}
 				adapter.notifyDataSetChanged();
 				// Rolls page back so that a failed request can be retried for the same page.
 				page--;
@@ -349,9 +346,6 @@ public class FoundNormalActivity extends BaseTitleSwipActivity implements ValueC
 			}
 		} else {
 			if (shareFeed == null || shareFeed.data == null) {
-				if (shareList == null) {
-					shareList = new ArrayList<ShareBean>();
-				}
 				adapter.notifyDataSetChanged();
 				page--;
 				return;
