@@ -2,11 +2,7 @@ package com.netease.jiu.adapter;
 
 import android.graphics.Bitmap;
 
-import java.lang.ref.WeakReference;
-import java.util.Collections;
-import java.util.Map;
-import java.util.WeakHashMap;
-
+import com.netease.jiu.R;
 import com.netease.jiu.util.ImageLoadCallback;
 
 /**
@@ -14,23 +10,19 @@ import com.netease.jiu.util.ImageLoadCallback;
  */
 class ShareImageLoadListener implements ImageLoadCallback {
 
-	private static final Map<ShareViewHolder, WeakReference<ShareImageLoadListener>> LATEST =
-			Collections.synchronizedMap(new WeakHashMap<ShareViewHolder, WeakReference<ShareImageLoadListener>>());
-
 	private final ShareViewHolder holder;
 	final ShareHandler handler;
 
 	ShareImageLoadListener(ShareHandler handler, ShareViewHolder holder) {
 		this.handler = handler;
 		this.holder = holder;
-		LATEST.put(holder, new WeakReference<ShareImageLoadListener>(this));
+		holder.avatar.setTag(R.id.share_icon, this);
 	}
 
 	@Override
 	public void imageLoaded(Bitmap bitmap, String imageUrl) {
 		// Only the listener made last for this holder may set its avatar.
-		WeakReference<ShareImageLoadListener> latest = LATEST.get(holder);
-		if (latest == null || latest.get() != this) {
+		if (holder.avatar.getTag(R.id.share_icon) != this) {
 			return;
 		}
 		holder.avatar.setImageBitmap(bitmap);
