@@ -222,7 +222,7 @@ public class ProductDetailBActivity extends ProductDetailActivity {
 		if (productFeed == null || productFeed.data == null) {
 			CommonUtils.showToastResource(context4, R.string.product_get_error);
 		} else {
-			if (productFeed.result == 1 && productFeed.data != null && !productFeed.data.isEmpty()) {
+			if (productFeed.result == 1 && !Utils.isListEmpty(productFeed.data)) {
 				showProduct(productFeed.data.get(0));
 			}
 			scrollView.finishRefresh();

@@ -256,7 +256,7 @@ public class ScanCodeActivity extends BaseActivity implements
 	final void handleProductResult() {
 		hideProgress();
 		// Only the first entry is read. An empty data list shows the error toast.
-		if (scanCodeFeed != null && scanCodeFeed.data != null && !scanCodeFeed.data.isEmpty()) {
+		if (scanCodeFeed != null && !Utils.isListEmpty(scanCodeFeed.data)) {
 			String base = scanCodeFeed.data.get(0).base;
 			DebugLog.debug(tag, "base.................."+base);
 			// An empty base leads to the add-product screen with the scanned code. Any base other

@@ -127,8 +127,7 @@ public class SearchRedProductActivity extends BaseTitleSwipActivity implements
         restoreTitleBar();
 
         if (productFeed == null
-                || productFeed.data == null
-                || productFeed.data.isEmpty()
+                || Utils.isListEmpty(productFeed.data)
                 || productFeed.data.get(0)==null 
                 || Utils.isListEmpty(productFeed.data.get(0).products))
         {
