@@ -56,7 +56,8 @@ public class DownloadService extends Service {
 		Thread downloadThread = new DownloadThread(this, fileName, url, name, notificationId);
 		downloadThread.start();
 
-		return super.onStartCommand(intent, flags, startId);
+		// Not sticky: a restart after the process is killed would come with a null intent.
+		return START_NOT_STICKY;
 	}
 	
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -110,5 +111,12 @@ public class HomeJobTest extends AppTestBase {
 		ZipFile apk = new ZipFile(new File(com.netease.jiu.util.ImageLoader2.appDir, "jiu.apk"));
 		assertEquals("2.2.0", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes(), "UTF-8"));
 		apk.close();
+		// a killed download is not restarted with no intent
+		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(start, 0, 2));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(service).getNextStartedActivity() != null;
+			}
+		});
 	}
 }
