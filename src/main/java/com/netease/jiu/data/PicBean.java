@@ -5,7 +5,7 @@ import com.google.api.client.util.Key;
 /**
  * Primitive id, so a missing key reads as 0.
  */
-public class PicBean {
+public class PicBean implements java.io.Serializable {
 
     @Key
     public int id;

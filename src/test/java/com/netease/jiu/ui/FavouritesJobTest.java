@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,7 +68,12 @@ public class FavouritesJobTest extends AppTestBase {
 		ListView list = (ListView) fav.findViewById(R.id.list);
 		int position = list.getHeaderViewsCount() + row;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-		Intent next = shadowOf(fav).getNextStartedActivity();
+		// the product, pictures and all, crosses to the opener in a parcel, as between processes
+		Parcel parcel = Parcel.obtain();
+		shadowOf(fav).getNextStartedActivity().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent next = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
 		ProductOrEventDetailActivity opener = Robolectric.buildActivity(ProductOrEventDetailActivity.class, next)
 				.create().get();
 		return shadowOf(opener).getNextStartedActivity();
