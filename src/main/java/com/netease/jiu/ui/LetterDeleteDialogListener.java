@@ -17,9 +17,9 @@ class LetterDeleteDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		// Only the first dialog item deletes, and only from the local list.
+		// Only the first dialog item deletes: from the list shown and on the server.
 		if (id == 0) {
-			activity.letters.remove(position);
+			new LetterDeleteThread(activity, activity.letters.remove(position).userId).start();
 
 			activity.adapter.notifyDataSetChanged();
 		}

@@ -2,6 +2,7 @@ package com.netease.jiu.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.AppServer;
 
@@ -86,6 +88,33 @@ public class LettersJobTest extends AppTestBase {
 			}
 		});
 		assertNull(after.letters);
+
+		// a conversation deleted from the list stays away when the list loads again
+		signInNew(host, "32003");
+		HttpUtils.postObject(LetterSendFeed.class, host, params, 59, "32003", "32001");
+		signInNew(host, "32001");
+		final LettersActivity listed = Robolectric.buildActivity(LettersActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return listed.letters != null;
+			}
+		});
+		ListView rows = (ListView) listed.findViewById(R.id.fans_list);
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, rows.getHeaderViewsCount(), 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertTrue(listed.letters.isEmpty());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return AppServer.rows("letters").get(AppServer.rows("letters").size() - 1).get("cleared_32001") != null;
+			}
+		});
+		final LettersActivity reloaded = Robolectric.buildActivity(LettersActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return reloaded.feed != null;
+			}
+		});
+		assertNull(reloaded.letters);
 		chatScreen.pause().stop();
 		Robolectric.buildActivity(MyLetterActivity.class).setup();
 	}
