@@ -23,7 +23,7 @@ public class AdDownLoadListener implements DownloadListener {
 
 	@Override
 	public void onDownloadStart(String url, String userAgent,
-			String contentDisposition, String mimetype, long contentLength) {
+			String contentDisposition, final String mimetype, long contentLength) {
 		Toast.makeText(host, "开始下载", 600).show();
 
 		AdDownLoadRequester adDownLoadRequester = new AdDownLoadRequester(url,
@@ -39,7 +39,7 @@ public class AdDownLoadListener implements DownloadListener {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);   
 						intent.setAction(android.content.Intent.ACTION_VIEW);   
 						intent.setDataAndType(Uri.fromFile(downLoadResponse.file),    
-						 "application/vnd.android.package-archive");  
+						 mimetype);  
 						host.startActivity(intent);   
 					}
 				} else {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.netease.ad.AdActivity;
 import com.netease.ad.AdView;
@@ -40,6 +41,19 @@ public class AdJobTest extends AppTestBase {
 		return null;
 	}
 
+	private static WebView findWebView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void askedAdIsShownClickedAndCounted() throws Exception {
 		AdServer.reset();
@@ -64,6 +78,16 @@ public class AdJobTest extends AppTestBase {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AdActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(started.getStringExtra("url").endsWith("/landing"));
+		// a file the ad's page offers opens as the type it was served with, not as a package to install
+		AdActivity page = Robolectric.buildActivity(AdActivity.class, started).setup().get();
+		shadowOf(findWebView(page.getWindow().getDecorView())).getDownloadListener().onDownloadStart(
+				started.getStringExtra("url").replace("/landing", "/res/ad.gif"), "", "", "image/gif", 0);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(activity).peekNextStartedActivity() != null;
+			}
+		});
+		assertEquals("image/gif", shadowOf(activity).getNextStartedActivity().getType());
 		controller.pause().stop().destroy();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
