@@ -41,9 +41,9 @@ class SuggestionAdapter extends BaseAdapter {
 		// getCount().
 		if(position <= ((BaseSearchActivity)activity).suggestionFeed.data.size()) {
 			view.setText(((BaseSearchActivity)activity).suggestionFeed.data.get(position).toString());
-			// Rendering a row sets selectedIndex from that item's category (3 red wine, else
-			// products), so the last row drawn decides where a later keyboard search goes.
-			activity.selectedIndex = ((BaseSearchActivity)activity).suggestionFeed.data.get(position).category == 3 ? 1 : 0;
+			// Rendering a row sets selectedIndex from the first suggestion's category (3 red wine,
+			// else products), so a later keyboard search goes where the top suggestion points.
+			activity.selectedIndex = ((BaseSearchActivity)activity).suggestionFeed.data.get(0).category == 3 ? 1 : 0;
 		}
 		view.setTextColor(Color.parseColor("black"));
 		view.setTextSize(15);

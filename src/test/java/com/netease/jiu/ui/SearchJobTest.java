@@ -84,6 +84,19 @@ public class SearchJobTest extends AppTestBase {
 		search.findViewById(R.id.search_history_clear).performClick();
 		assertEquals(View.GONE, search.emptyView.getVisibility());
 		assertEquals("", search.getSharedPreferences("jiu.netease.com", Context.MODE_PRIVATE).getString("search_history", null));
+
+		// suggestions of both kinds: the keyboard's search goes where the top one points, however many rows were drawn
+		search.searchText.setText("in");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return search.suggestionList.getVisibility() == View.VISIBLE && "in".equals(
+						((com.netease.jiu.data.SearchSuggestionBean) search.suggestionList.getAdapter().getItem(0)).plainName);
+			}
+		});
+		assertEquals("in\n茅台王子酒 53度\nin\n奔富 Bin 389\n", shownRows(search.suggestionList));
+		search.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(SearchProductListActivity.class.getName(),
+				shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** The first text of each row the list lays out on screen with a height, one line per row. */
