@@ -2,6 +2,7 @@ package com.netease.jiu.adapter;
 
 import android.graphics.Bitmap;
 
+import com.netease.jiu.R;
 import com.netease.jiu.util.ImageLoadCallback;
 
 /**
@@ -15,11 +16,15 @@ class AvatarLoadListener implements ImageLoadCallback {
 	AvatarLoadListener(FansAdapter adapter, FansViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
+		holder.avatar.setTag(R.id.fans_icon, this);
 	}
 
 	@Override
 	public void imageLoaded(Bitmap bitmap, String imageUrl) {
-		// With a recycled holder, a late load can show a previous user's avatar.
+		// With a recycled holder, only the listener made last for it may set its avatar.
+		if (holder.avatar.getTag(R.id.fans_icon) != this) {
+			return;
+		}
 		holder.avatar.setImageBitmap(bitmap);
 	}
 }

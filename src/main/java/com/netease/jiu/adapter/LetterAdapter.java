@@ -54,6 +54,7 @@ public class LetterAdapter extends BaseAdapter {
 		}
 		LetterBean letter = letters.get(position);
 		ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+		icon.setImageDrawable(null);
 		imageLoader.displayImage(letter.icon, new LetterIconCallback(icon));
 		((TextView) convertView.findViewById(R.id.notice)).setText(letter.nickName);
 		((TextView) convertView.findViewById(R.id.content)).setText(letter.content);

@@ -59,8 +59,7 @@ public class NoticeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		NoticeViewHolder holder;
-		// Recycled rows reuse the holder in their tag, so visibility and colour set earlier may
-		// carry over.
+		// Recycled rows reuse the holder in their tag, so visibility set earlier may carry over.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.notice_item_view, null);
 			holder = new NoticeViewHolder(this);
@@ -124,10 +123,13 @@ public class NoticeAdapter extends BaseAdapter {
 		String dateVal = Utils.formatRelativeTime(noticeBean.commentDt, System.currentTimeMillis());
 		holder.dateView.setText(dateVal);
 
-		// Status 1 gets dark bold title text; other statuses leave whatever the row already had.
+		// Status 1 gets dark bold title text; other statuses get the layout's plain title.
 		if (noticeBean.status == 1) {
 			holder.titleView.setTextColor(Color.parseColor("#454443"));
 			holder.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+		} else {
+			holder.titleView.setTextColor(Color.parseColor("#333333"));
+			holder.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 		}
 
 		return convertView;

@@ -92,10 +92,11 @@ class ShareHandler extends Handler {
 		if (bean.taste != null && bean.taste > 0) {
 			holder.taste.setVisibility(View.VISIBLE);
 			holder.tasteText.setVisibility(View.VISIBLE);
-			// Only a taste of 2 sets the sad image; other values keep whatever image the recycled
-			// view held.
+			// Only a taste of 2 sets the sad image; other values clear what the recycled view held.
 			if (bean.taste == 2) {
 				holder.taste.setImageResource(R.drawable.sad);
+			} else {
+				holder.taste.setImageDrawable(null);
 			}
 		} else {
 			holder.taste.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.netease.jiu.ui;
 
 import android.graphics.Bitmap;
 
+import com.netease.jiu.R;
 import com.netease.jiu.util.ImageLoadCallback;
 
 /**
@@ -16,10 +17,15 @@ class ProductImageCallback implements ImageLoadCallback {
     ProductImageCallback(SearchRedProductAdapter ada, ProductItemViewHolder viewHolder) {
         adapter = ada;
         holder = viewHolder;
+        holder.photo.setTag(R.id.image, this);
     }
 
     @Override
     public void imageLoaded(Bitmap bmp, String url) {
+        // Only the callback made last for this holder may set its photo.
+        if (holder.photo.getTag(R.id.image) != this) {
+            return;
+        }
         holder.photo.setImageBitmap(bmp);
     }
 }

@@ -101,7 +101,7 @@ public class SearchRedProductAdapter extends BaseAdapter {
         holder.commentsView.setText(String.valueOf(bean.commentCount));
 
         // The callback writes into this holder; if the row is recycled before the image arrives,
-        // the bitmap can land on a different item.
+        // only the callback of the newest item may set the bitmap.
         activity.appState.displayImage(bean.imgUrl, new ProductImageCallback(this, holder));
 
         // Carries the position rather than the bean; the activity resolves the position to a

@@ -3,10 +3,13 @@ package com.netease.jiu.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,6 +47,14 @@ public class WineFinderJobTest extends AppTestBase {
 			}
 		});
 		assertEquals(2, products.products.size());
+		// a row rebound to the second product takes no late photo of the first
+		View productRow = products.adapter.getView(0, null, null);
+		ProductItemViewHolder holder = (ProductItemViewHolder) productRow.getTag();
+		ProductImageCallback earlier = new ProductImageCallback(products.adapter, holder);
+		products.adapter.getView(1, productRow, null);
+		Drawable shown = holder.photo.getDrawable();
+		earlier.imageLoaded(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), "");
+		assertSame(shown, holder.photo.getDrawable());
 
 		products.findViewById(R.id.right_btn).performClick();
 		Intent filterIntent = shadowOf(products).getNextStartedActivityForResult().intent;
