@@ -52,13 +52,13 @@ public class BounceScrollView extends ScrollView {
 				//View回弹动画
 				if (isPulled()) {
 					bounceBack();
-					dragging = false;
 				}
+				dragging = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				float lastTouchYBackup = lastTouchY;
 				lastTouchY = e.getY();
-				// Positive when the finger moves up. The first MOVE after a pull ends uses a stale
+				// Positive when the finger moves up. The first MOVE of a gesture uses a stale
 				// lastTouchY, so dy is zeroed until dragging is set.
 				int dy = (int) (lastTouchYBackup - lastTouchY);
 				if (!dragging) {
@@ -76,8 +76,7 @@ public class BounceScrollView extends ScrollView {
 							contentView.getRight(),
 							contentView.getBottom() - dy / 2);
 				}
-				// Dragging stays true after ACTION_UP unless a pull was active, so a later
-				// gesture's first MOVE may use a stale delta.
+				// Dragging stays true until ACTION_UP, so only a gesture's first MOVE is zeroed.
 				dragging = true;
 				break;
 			default:
